@@ -1,0 +1,28 @@
+package com.github.ralmelia.spider.merge.api;
+
+import com.github.ralmelia.spider.Bili;
+import com.github.ralmelia.spider.merge.callback.Listener;
+import com.github.ralmelia.spider.merge.data.JsonNode;
+
+public final class BiArgTask implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public BiArgTask(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                Manager.handleNode((Manager) first, (JsonNode) second);
+                return;
+            default:
+                Bili.runWithListener((Bili) first, (Listener) second);
+        }
+    }
+}

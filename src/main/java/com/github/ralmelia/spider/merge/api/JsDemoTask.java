@@ -1,0 +1,24 @@
+package com.github.ralmelia.spider.merge.api;
+
+import com.github.ralmelia.spider.JSDemo;
+
+public final class JsDemoTask implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public JsDemoTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                Manager.process((Manager) target);
+                return;
+            default:
+                JSDemo.runTask((JSDemo) target);
+        }
+    }
+}

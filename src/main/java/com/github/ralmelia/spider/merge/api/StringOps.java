@@ -1,0 +1,27 @@
+package com.github.ralmelia.spider.merge.api;
+
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
+import com.github.ralmelia.spider.merge.dom.ListWrapper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class StringOps {
+    public static String concat(String left, String right) {
+        return left + right;
+    }
+
+    public static String decodeString(byte[] bytesA, byte[] bytesB, ListWrapper list) {
+        return list.select(StringDecoder.decode(bytesA, bytesB)).text();
+    }
+
+    public static void putOptString(
+            byte[] bytesA, byte[] bytesB, JSONObject source, JSONObject target, String key)
+            throws JSONException {
+        target.put(key, source.optString(StringDecoder.decode(bytesA, bytesB)));
+    }
+
+    public static boolean equalsNullSafe(Object left, Object right) {
+        return left == right || (left != null && left.equals(right));
+    }
+}

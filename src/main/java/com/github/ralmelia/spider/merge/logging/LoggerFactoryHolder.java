@@ -1,0 +1,261 @@
+package com.github.ralmelia.spider.merge.logging;
+
+import com.github.ralmelia.spider.merge.TextHelper;
+import com.github.ralmelia.spider.merge.api.StringBuilderFactory;
+import com.github.ralmelia.spider.merge.event.LoggingEvent;
+import com.github.ralmelia.spider.merge.helpers.ClassContext;
+import com.github.ralmelia.spider.merge.helpers.NopLoggerFactory;
+import com.github.ralmelia.spider.merge.helpers.SubstituteLogger;
+import com.github.ralmelia.spider.merge.helpers.SubstituteLoggerFactory;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Enumeration;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import org.slf4j.impl.StaticLoggerBinder;
+
+public final class LoggerFactoryHolder {
+	private LoggerFactoryHolder() {
+	}
+
+	static volatile int initState = 0;
+
+	static final SubstituteLoggerFactory substituteFactory = new SubstituteLoggerFactory();
+
+	static final NopLoggerFactory nopFactory = new NopLoggerFactory();
+
+	static boolean debugEnabled;
+
+	private static final String[] apiVersions;
+
+	private static String binderPath;
+
+	static {
+		String key = TextHelper.decode("");
+		String value = null;
+		try {
+			value = System.getProperty(key);
+		} catch (SecurityException e) {
+		}
+		debugEnabled = value != null && value.equalsIgnoreCase(TextHelper.decode(""));
+		apiVersions = new String[]{TextHelper.decode(""), TextHelper.decode("")};
+		binderPath = TextHelper.decode("");
+	}
+
+	private static boolean isProviderOverridden() {
+		String key = TextHelper.decode("");
+		String value = null;
+		try {
+			value = System.getProperty(key);
+		} catch (SecurityException e) {
+		}
+		return value != null && value.toLowerCase().contains(TextHelper.decode(""));
+	}
+
+	private static final void performInitialization() {
+		String failureMessage = TextHelper.decode("");
+		try {
+			Set<URL> paths = null;
+			try {
+				if (!isProviderOverridden()) {
+					paths = findBinderPaths();
+					reportMultipleBindings(paths);
+				}
+				StaticLoggerBinder.getSingleton();
+				initState = 3;
+				reportActualBinding(paths);
+			} catch (NoClassDefFoundError error) {
+				String message = error.getMessage();
+				boolean expected = message != null && (message.contains(TextHelper.decode("")) || message.contains(TextHelper.decode("")));
+				if (!expected) {
+					initState = 2;
+					ClassContext.reportError(failureMessage, error);
+					throw error;
+				}
+				initState = 4;
+				ClassContext.report(TextHelper.decode(""));
+				ClassContext.report(TextHelper.decode(""));
+				ClassContext.report(TextHelper.decode(""));
+			} catch (NoSuchMethodError error) {
+				String message = error.getMessage();
+				if (message != null && message.contains(TextHelper.decode(""))) {
+					initState = 2;
+					ClassContext.report(TextHelper.decode(""));
+					ClassContext.report(TextHelper.decode(""));
+					ClassContext.report(TextHelper.decode(""));
+				}
+				throw error;
+			} catch (Exception error) {
+				initState = 2;
+				ClassContext.reportError(failureMessage, error);
+				throw new IllegalStateException(TextHelper.decode(""), error);
+			}
+		} finally {
+			replayEvents();
+		}
+	}
+
+	private static void replayEvents() {
+		final SubstituteLoggerFactory slf = substituteFactory;
+		synchronized (slf) {
+			slf.postInitialization();
+			for (SubstituteLogger subLogger : slf.getLoggers()) {
+				subLogger.setDelegate(getLogger(subLogger.getName()));
+			}
+		}
+
+		final LinkedBlockingQueue<LoggingEvent> eventQueue = substituteFactory.getEventQueue();
+		int queueSize = eventQueue.size();
+		final int MAX_DRAIN = 128;
+		List<LoggingEvent> eventList = new ArrayList<LoggingEvent>(MAX_DRAIN);
+		int count = 0;
+		while (true) {
+			int numDrained = eventQueue.drainTo(eventList, MAX_DRAIN);
+			if (numDrained == 0) {
+				break;
+			}
+			for (LoggingEvent event : eventList) {
+				if (event != null) {
+					SubstituteLogger logger = event.getLogger();
+					String loggerName = logger.getName();
+					if (logger.isDelegateNull()) {
+						throw new IllegalStateException(TextHelper.decode(""));
+					} else if (!logger.isDelegateNop()) {
+						if (logger.isDelegateEventAware()) {
+							logger.log(event);
+						} else {
+							ClassContext.report(loggerName);
+						}
+					}
+				}
+
+				// only the first replayed event triggers the explanatory report
+				if (count++ == 0) {
+					if (event.getLogger().isDelegateEventAware()) {
+						ClassContext.report(TextHelper.decode("") + queueSize + TextHelper.decode(""));
+						ClassContext.report(TextHelper.decode(""));
+						ClassContext.report(TextHelper.decode(""));
+					} else if (!event.getLogger().isDelegateNop()) {
+						ClassContext.report(TextHelper.decode(""));
+						ClassContext.report(TextHelper.decode(""));
+						ClassContext.report(TextHelper.decode(""));
+						ClassContext.report(TextHelper.decode(""));
+						ClassContext.report(TextHelper.decode(""));
+					}
+				}
+			}
+			eventList.clear();
+		}
+		substituteFactory.clear();
+	}
+
+	static Set<URL> findBinderPaths() {
+		Set<URL> binderPathSet = new LinkedHashSet<URL>();
+		try {
+			ClassLoader loggerFactoryClassLoader = LoggerFactoryHolder.class.getClassLoader();
+			Enumeration<URL> paths;
+			if (loggerFactoryClassLoader == null) {
+				paths = ClassLoader.getSystemResources(binderPath);
+			} else {
+				paths = loggerFactoryClassLoader.getResources(binderPath);
+			}
+			while (paths.hasMoreElements()) {
+				URL path = paths.nextElement();
+				binderPathSet.add(path);
+			}
+		} catch (IOException e) {
+			ClassContext.reportError(TextHelper.decode(""), e);
+		}
+		return binderPathSet;
+	}
+
+	private static void reportMultipleBindings(Set<URL> binderPathSet) {
+		if (binderPathSet.size() > 1) {
+			ClassContext.report(TextHelper.decode(""));
+			for (URL path : binderPathSet) {
+				ClassContext.report(TextHelper.decode("") + path + TextHelper.decode(""));
+			}
+			ClassContext.report(TextHelper.decode(""));
+		}
+	}
+
+	private static void reportActualBinding(Set<URL> binderPathSet) {
+		if (binderPathSet != null && binderPathSet.size() > 1) {
+			ClassContext.report(StringBuilderFactory.newBuilder(TextHelper.decode(""))
+							.append(StaticLoggerBinder.getSingleton().getLoggerFactoryClassStr())
+							.append(TextHelper.decode("")).toString());
+		}
+	}
+
+	public static Logger getLogger(Class<?> clazz) {
+		String name = clazz.getName();
+		final Logger logger = getLoggerFactory2().getLogger(name);
+		if (debugEnabled) {
+			Class<?> autoComputedCallingClass = ClassContext.getCallingClass();
+			if (autoComputedCallingClass != null && !autoComputedCallingClass.isAssignableFrom(clazz)) {
+				Object[] args = {logger.getName(), autoComputedCallingClass.getName()};
+				ClassContext.report(String.format(TextHelper.decode(""), args));
+				ClassContext.report(TextHelper.decode(""));
+			}
+		}
+
+		return logger;
+	}
+
+	public static Logger getLogger(String name) {
+		return getLoggerFactory2().getLogger(name);
+	}
+
+	public static ILoggerFactory getLoggerFactory2() {
+		if (initState == 0) {
+			synchronized (LoggerFactoryHolder.class) {
+				if (initState == 0) {
+					initState = 1;
+					performInitialization();
+					if (initState == 3) {
+						verifyApiVersion();
+					}
+				}
+			}
+		}
+		switch (initState) {
+		case 3:
+			return StaticLoggerBinder.getSingleton().getLoggerFactory();
+		case 4:
+			return nopFactory;
+		case 2:
+			throw new IllegalStateException(TextHelper.decode(""));
+		case 1:
+			return substituteFactory;
+		default:
+			throw new IllegalStateException(TextHelper.decode(""));
+		}
+	}
+
+	private static final void verifyApiVersion() {
+		try {
+			String binderVersionString = StaticLoggerBinder.REQUESTED_API_VERSION;
+			boolean match = false;
+			for (String aversion : apiVersions) {
+				if (binderVersionString.startsWith(aversion)){
+					match = true;
+				}
+			}
+			if(!match) {
+				ClassContext.report(TextHelper.decode("")
+						+ binderVersionString + TextHelper.decode("")
+						+ Arrays.asList(apiVersions).toString());
+				ClassContext.report(TextHelper.decode(""));
+			}
+		} catch (NoSuchFieldError e) {
+		} catch (Throwable e) {
+			ClassContext.reportError(TextHelper.decode(""), e);
+		}
+	}
+}

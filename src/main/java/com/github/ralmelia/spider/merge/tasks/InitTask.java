@@ -1,0 +1,17 @@
+package com.github.ralmelia.spider.merge.tasks;
+
+import com.github.ralmelia.spider.Init;
+
+/** 通过 Init 运行 Bootstrap.TASK。 */
+public final class InitTask implements Runnable {
+
+    public static final InitTask INSTANCE = new InitTask();
+
+    private InitTask() {
+    }
+
+    @Override
+    public void run() {
+        Init.run(Bootstrap.TASK);
+    }
+}

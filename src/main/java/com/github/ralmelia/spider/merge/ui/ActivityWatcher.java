@@ -1,0 +1,51 @@
+package com.github.ralmelia.spider.merge.ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.github.ralmelia.crawler.SpiderDebug;
+import com.github.ralmelia.spider.merge.util.StringDecoder;
+
+final class ActivityWatcher implements Application.ActivityLifecycleCallbacks {
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityResumed(Activity act) {
+        String str = act.getClass().getName().toLowerCase();
+        SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+        if (str.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) || str.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) || str.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            ViewInjector injector = new ViewInjector(act);
+            if (!injector.injected) {
+                try {
+                    injector.inject();
+                    injector.injected = true;
+                } catch (Exception e) {
+                    // failures are ignored
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+    }
+}
