@@ -5,9 +5,10 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.github.ralmelia.crawler.SpiderDebug;
-import com.github.ralmelia.spider.merge.util.StringDecoder;
+import com.github.ralmelia.spider.Init;
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
 
-final class ActivityWatcher implements Application.ActivityLifecycleCallbacks {
+public final class ActivityWatcher implements Application.ActivityLifecycleCallbacks {
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
     }
@@ -22,6 +23,7 @@ final class ActivityWatcher implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public final void onActivityResumed(Activity act) {
+        Init.setActivity(act);
         String str = act.getClass().getName().toLowerCase();
         SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
         if (str.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) || str.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) || str.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {

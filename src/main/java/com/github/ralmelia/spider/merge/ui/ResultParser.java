@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.github.ralmelia.crawler.SpiderDebug;
 import com.github.ralmelia.spider.merge.TextHelper;
-import com.github.ralmelia.spider.merge.decoder.StringDecoder;
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.http.HttpClient;
 
 import java.net.URLEncoder;

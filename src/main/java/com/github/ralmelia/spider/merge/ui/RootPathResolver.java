@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.github.ralmelia.spider.merge.api.ErrorMessages;
-import com.github.ralmelia.spider.merge.util.StringDecoder;
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
 
 import java.io.File;
 import java.io.IOException;

@@ -2,7 +2,7 @@ package com.github.ralmelia.spider.merge.ui;
 
 import android.util.Log;
 
-import com.github.ralmelia.spider.merge.strings.StringDecoder;
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -12,7 +12,7 @@ import android.os.Environment;
 
 import com.github.ralmelia.spider.merge.api.ErrorMessages;
 import com.github.ralmelia.spider.merge.errors.ProviderException;
-import com.github.ralmelia.spider.merge.util.StringDecoder;
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
 
 import java.io.File;
 import java.io.IOException;
