@@ -1,12 +1,12 @@
 package com.github.ralmelia.spider.merge.api;
 
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
-import com.github.ralmelia.spider.merge.dom.ListWrapper;
+import org.jsoup.select.Elements;
 
 import java.util.Iterator;
 
 public final class ByteIterators {
-    public static Iterator iteratorOf(byte[] bytesA, byte[] bytesB, ListWrapper list) {
+    public static Iterator iteratorOf(byte[] bytesA, byte[] bytesB, Elements list) {
         return list.select(StringDecoder.decode(bytesA, bytesB)).iterator();
     }
 

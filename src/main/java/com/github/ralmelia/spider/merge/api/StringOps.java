@@ -1,7 +1,7 @@
 package com.github.ralmelia.spider.merge.api;
 
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
-import com.github.ralmelia.spider.merge.dom.ListWrapper;
+import org.jsoup.select.Elements;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ public final class StringOps {
         return left + right;
     }
 
-    public static String decodeString(byte[] bytesA, byte[] bytesB, ListWrapper list) {
+    public static String decodeString(byte[] bytesA, byte[] bytesB, Elements list) {
         return list.select(StringDecoder.decode(bytesA, bytesB)).text();
     }
 

@@ -1,9 +1,9 @@
 package com.github.ralmelia.spider.merge.tasks;
 
-import com.github.ralmelia.spider.merge.api.SiteClient;
+import com.github.ralmelia.spider.merge.api.SiteSpider;
 
 /**
- * mode: 0 重置 SiteClient；1 启动 PresetTask.FALLBACK_TASK。
+ * mode: 0 重置 SiteSpider；1 启动 PresetTask.FALLBACK_TASK。
  */
 public final class ServiceTask implements Runnable {
 
@@ -20,7 +20,7 @@ public final class ServiceTask implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                SiteClient.getInstance().reset();
+                SiteSpider.getInstance().reset();
                 return;
             default:
                 new Thread(PresetTask.FALLBACK_TASK).start();

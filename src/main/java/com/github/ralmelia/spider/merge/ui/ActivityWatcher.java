@@ -30,7 +30,7 @@ public final class ActivityWatcher implements Application.ActivityLifecycleCallb
             ViewInjector injector = new ViewInjector(act);
             if (!injector.injected) {
                 try {
-                    injector.inject();
+                    injector.addLayoutListener();
                     injector.injected = true;
                 } catch (Exception e) {
                     // failures are ignored

@@ -109,7 +109,7 @@ public final class ConfigStore {
         return ConfigStore.readConfig(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public static String getQuaternaryValue() {
+    public static String getCookie() {
         return ConfigStore.readConfig(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 

@@ -58,7 +58,7 @@ final class LoadTask extends AsyncTask<String, Void, String[]> {
                 Init.run(ToastRunnable.instance);
                 return null;
             }
-            return (secondary ? ResultParser.parseSecondary(redirectUrl, searchTerm) : ResultParser.parsePrimary(redirectUrl, searchTerm)).toArray(new String[0]);
+            return (secondary ? ResultParser.fetchByType(redirectUrl, searchTerm) : ResultParser.parseByType(redirectUrl, searchTerm)).toArray(new String[0]);
         } catch (Exception e) {
             SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
             Init.run(SecondToastRunnable.instance);

@@ -30,6 +30,7 @@ public final class ViewInjector {
     protected View view;
     protected ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     protected boolean listening = false;
+    protected boolean injected = false;
 
     public ViewInjector(Activity activity) {
         try {

@@ -1,0 +1,4 @@
+package com.github.ralmelia.spider.merge.errors;
+
+public class ProviderException extends Exception {
+}

@@ -1,0 +1,39 @@
+package com.github.ralmelia.spider.merge.ui;
+
+import android.widget.Toast;
+
+import com.github.ralmelia.spider.Init;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * Shows messages and requests URLs whose answer is not needed.
+ */
+public final class Fetcher {
+    private static final OkHttpClient client = new OkHttpClient();
+
+    private Fetcher() {
+    }
+
+    public static void toast(final String msg) {
+        Init.run(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(Init.context(), msg, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    public static void show(String msg) {
+        toast(msg);
+    }
+
+    public static void fetch(String url) {
+        try {
+            client.newCall(new Request.Builder().url(url).build()).execute().close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

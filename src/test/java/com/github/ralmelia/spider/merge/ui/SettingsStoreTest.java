@@ -1,0 +1,78 @@
+package com.github.ralmelia.spider.merge.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.github.ralmelia.spider.Init;
+import com.github.ralmelia.spider.merge.tasks.PrepareTask;
+import com.github.ralmelia.spider.merge.tasks.PresetTask;
+import com.github.ralmelia.spider.merge.tasks.ServiceTask;
+import com.github.ralmelia.spider.merge.tasks.SetupTask;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+/** Issue 5: ConfigStore's store/read branches, the cookie import and the sign-out resets (every key is hidden: ""). */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsStoreTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        Init.init(app);
+    }
+
+    @Test
+    public void storeAnswersFalseAndLogsWithoutObfuscationKey() {
+        ShadowLog.clear();
+        assertFalse(ConfigStore.storeValue("token"));
+        assertFalse(ConfigStore.saveSecondary("token"));
+        assertFalse(ConfigStore.saveTertiary("token"));
+        assertFalse(ConfigStore.storeValue(""));
+        assertEquals("", RedirectResolver.getPref(""));
+        assertFalse(ShadowLog.getLogsForTag("SpiderDebug").isEmpty());
+    }
+
+    @Test
+    public void legacyPreferenceIsHandedBackOnceThenCleared() {
+        assertNull(ConfigStore.getCookie());
+        RedirectResolver.putPref("", "legacy-cookie");
+        assertEquals("legacy-cookie", ConfigStore.getPrimaryValue());
+        assertEquals("", RedirectResolver.getPref(""));
+        assertNull(ConfigStore.getSecondaryValue());
+    }
+
+    @Test(timeout = 60000)
+    public void importFromJsonAnswersFalseOnEmptyTextAndOnHiddenEndpoint() {
+        assertFalse(ConfigStore.importFromJson(""));
+        assertFalse(ConfigStore.importFromJson("{\"cookie\":\"a=b\"}"));
+        assertNull(ConfigStore.getCookie());
+    }
+
+    @Test(timeout = 60000)
+    public void resetTasksClearWhatTheyName() {
+        RedirectResolver.putPref("", "signed-in");
+        SetupTask.SETUP_TASK.run();
+        assertEquals("", RedirectResolver.getPref(""));
+
+        RedirectResolver.putPref("", "signed-in");
+        PrepareTask.INSTANCE.run();
+        assertEquals("", RedirectResolver.getPref(""));
+
+        // the hidden file name "" names the files dir itself: the write stops on its own error path
+        PresetTask.SETTINGS_TASK.run();
+        assertTrue(app.getFilesDir().isDirectory());
+
+        ServiceTask.SCHEDULE_TASK.run();
+    }
+}
