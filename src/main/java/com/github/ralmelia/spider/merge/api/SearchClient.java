@@ -57,7 +57,7 @@ public final class SearchClient {
 
     SearchClient() {
         Init.checkPermission();
-        this.apiUrl = HttpClient.get(StringDecoder.decode(new byte[]{}, new byte[]{}), this.buildHeaders()).getBody();
+        this.apiUrl = HttpClient.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), this.buildHeaders());
         new ArrayList<>();
         this.categoryNames = new HashMap<>();
         this.categoryNames.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -149,7 +149,7 @@ public final class SearchClient {
             }
             playSuffix = newCookieSuffix;
         }
-        return response.getBody();
+        return response.body();
     }
 
     public final String fetchDetail(String id) {
@@ -165,7 +165,7 @@ public final class SearchClient {
         JsonObject requestBody = new JsonObject();
         requestBody.addProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), id);
         requestBody.addProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        String response = HttpClient.post(url, requestBody.toString(), this.buildHeaders()).getBody();
+        String response = HttpClient.post(url, requestBody.toString(), this.buildHeaders()).body();
         StringBuilder builder = new StringBuilder();
         ByteIterators.appendTo(new byte[]{}, new byte[]{}, builder, id);
         SpiderDebug.log(builder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(response).toString());
@@ -368,11 +368,11 @@ public final class SearchClient {
             }
             SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
 
-            if (ProxyApi.isEnabled(1)) {
+            if (ProxyApi.pollServerReady(1)) {
                 HashMap<String, Integer> cachedQuality = this.buildQualityParams();
                 int qualityIdx = cachedQuality.get(StringDecoder.decode(new byte[]{}, new byte[]{})).intValue();
                 cachedQuality.get(StringDecoder.decode(new byte[]{}, new byte[]{})).intValue();
-                encodedUrl = ProxyApi.buildUrl(url, qualityIdx, 0);
+                encodedUrl = ProxyApi.buildSearchUrl(url, qualityIdx, 0);
 
                 if (id.length > 4) {
                     StringBuilder builder = new StringBuilder().append(Proxy.getUrl())
@@ -393,14 +393,14 @@ public final class SearchClient {
                 playResult.direct();
                 playResult.setHeader(this.buildPlayHeaders());
                 return playResult.toString();
-            } else if (!TextUtils.isEmpty(ProxyApi.getAddress())) {
+            } else if (!TextUtils.isEmpty(ProxyApi.fetchProxyAddress())) {
                 if (id.length > 4) {
                     StringBuilder builder = new StringBuilder().append(Proxy.getUrl())
                             .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(id[3])
                             .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(id[4]);
                     String extraUrl = StringAppender.appendDecoded(new byte[]{}, new byte[]{}, builder);
                     PlayResult playResult = new PlayResult();
-                    playResult.setUrl(ProxyApi.wrapUrl(url));
+                    playResult.setUrl(ProxyApi.buildListUrl(url));
                     playResult.setExtra(extraUrl);
                     playResult.setSubs(this.buildPlayItems(id));
                     playResult.direct();
@@ -409,7 +409,7 @@ public final class SearchClient {
                 }
 
                 PlayResult playResult = new PlayResult();
-                playResult.setUrl(ProxyApi.wrapUrl(url));
+                playResult.setUrl(ProxyApi.buildListUrl(url));
                 playResult.direct();
                 playResult.setHeader(this.buildPlayHeaders());
                 return playResult.toString();
@@ -799,7 +799,7 @@ public final class SearchClient {
             this.fetchDetail(url);
             Result2<String> playResult = requestPlayUrl(url, dstName, ep, Boolean.TRUE);
             if (playResult.getCode() != 0) {
-                return Result2.error(playResult.getData());
+                return Result2.error(playResult.getMessage());
             }
             String id = playResult.getData();
             String path = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -860,7 +860,7 @@ public final class SearchClient {
             String headerName = StringDecoder.decode(new byte[]{}, new byte[]{});
             String headerValue = StringDecoder.decode(new byte[]{}, new byte[]{});
             headers.put(headerName, headerValue);
-            String itemId = new JSONObject(HttpClient.post(url, requestBody.toString(), headers).getBody())
+            String itemId = new JSONObject(HttpClient.post(url, requestBody.toString(), headers).body())
                     .optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{})).optJSONObject(0)
                     .optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{})).optJSONObject(0)
@@ -872,7 +872,7 @@ public final class SearchClient {
             String secondUrl = StringDecoder.decode(new byte[]{}, new byte[]{}) + apiUrl + StringDecoder.decode(new byte[]{}, new byte[]{});
             JSONObject secondBody = new JSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}) + itemId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            return new JSONObject(HttpClient.post(secondUrl, secondBody.toString(), headers).getBody())
+            return new JSONObject(HttpClient.post(secondUrl, secondBody.toString(), headers).body())
                     .optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (Exception e) {

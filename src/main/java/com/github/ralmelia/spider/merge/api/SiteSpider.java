@@ -716,6 +716,10 @@ public final class SiteSpider {
         return detail;
     }
 
+    public final void reset() {
+        cache.clear();
+    }
+
     public final boolean isConfigured() {
         return !TextUtils.isEmpty(ConfigStore.getPrimaryValue());
     }

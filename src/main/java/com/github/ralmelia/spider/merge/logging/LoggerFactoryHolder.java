@@ -2,11 +2,11 @@ package com.github.ralmelia.spider.merge.logging;
 
 import com.github.ralmelia.spider.merge.TextHelper;
 import com.github.ralmelia.spider.merge.api.StringBuilderFactory;
-import com.github.ralmelia.spider.merge.event.LoggingEvent;
+import org.slf4j.event.SubstituteLoggingEvent;
 import com.github.ralmelia.spider.merge.helpers.ClassContext;
-import com.github.ralmelia.spider.merge.helpers.NopLoggerFactory;
-import com.github.ralmelia.spider.merge.helpers.SubstituteLogger;
-import com.github.ralmelia.spider.merge.helpers.SubstituteLoggerFactory;
+import org.slf4j.helpers.NOPLoggerFactory;
+import org.slf4j.helpers.SubstituteLogger;
+import org.slf4j.helpers.SubstituteLoggerFactory;
 
 import java.io.IOException;
 import java.net.URL;
@@ -18,6 +18,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import org.slf4j.ILoggerFactory;
+import org.slf4j.Logger;
 import org.slf4j.impl.StaticLoggerBinder;
 
 public final class LoggerFactoryHolder {
@@ -28,7 +30,7 @@ public final class LoggerFactoryHolder {
 
 	static final SubstituteLoggerFactory substituteFactory = new SubstituteLoggerFactory();
 
-	static final NopLoggerFactory nopFactory = new NopLoggerFactory();
+	static final NOPLoggerFactory nopFactory = new NOPLoggerFactory();
 
 	static boolean debugEnabled;
 
@@ -110,23 +112,23 @@ public final class LoggerFactoryHolder {
 			}
 		}
 
-		final LinkedBlockingQueue<LoggingEvent> eventQueue = substituteFactory.getEventQueue();
+		final LinkedBlockingQueue<SubstituteLoggingEvent> eventQueue = substituteFactory.getEventQueue();
 		int queueSize = eventQueue.size();
 		final int MAX_DRAIN = 128;
-		List<LoggingEvent> eventList = new ArrayList<LoggingEvent>(MAX_DRAIN);
+		List<SubstituteLoggingEvent> eventList = new ArrayList<SubstituteLoggingEvent>(MAX_DRAIN);
 		int count = 0;
 		while (true) {
 			int numDrained = eventQueue.drainTo(eventList, MAX_DRAIN);
 			if (numDrained == 0) {
 				break;
 			}
-			for (LoggingEvent event : eventList) {
+			for (SubstituteLoggingEvent event : eventList) {
 				if (event != null) {
 					SubstituteLogger logger = event.getLogger();
 					String loggerName = logger.getName();
 					if (logger.isDelegateNull()) {
 						throw new IllegalStateException(TextHelper.decode(""));
-					} else if (!logger.isDelegateNop()) {
+					} else if (!logger.isDelegateNOP()) {
 						if (logger.isDelegateEventAware()) {
 							logger.log(event);
 						} else {
@@ -141,7 +143,7 @@ public final class LoggerFactoryHolder {
 						ClassContext.report(TextHelper.decode("") + queueSize + TextHelper.decode(""));
 						ClassContext.report(TextHelper.decode(""));
 						ClassContext.report(TextHelper.decode(""));
-					} else if (!event.getLogger().isDelegateNop()) {
+					} else if (!event.getLogger().isDelegateNOP()) {
 						ClassContext.report(TextHelper.decode(""));
 						ClassContext.report(TextHelper.decode(""));
 						ClassContext.report(TextHelper.decode(""));

@@ -1,0 +1,17 @@
+package com.github.ralmelia.spider.merge.S;
+
+import org.antlr.v4.runtime.ParserRuleContext;
+import org.antlr.v4.runtime.Token;
+
+public class ChainContext extends ParserRuleContext {
+    public Token op;
+
+    public ChainContext(ParserRuleContext parent, int invokingState) {
+        super(parent, invokingState);
+    }
+
+    @Override
+    public int getRuleIndex() {
+        return 12;
+    }
+}

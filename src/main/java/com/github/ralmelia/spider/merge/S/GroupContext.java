@@ -1,0 +1,14 @@
+package com.github.ralmelia.spider.merge.S;
+
+import org.antlr.v4.runtime.ParserRuleContext;
+
+public class GroupContext extends ParserRuleContext {
+    public GroupContext(ParserRuleContext parent, int invokingState) {
+        super(parent, invokingState);
+    }
+
+    @Override
+    public int getRuleIndex() {
+        return 7;
+    }
+}
