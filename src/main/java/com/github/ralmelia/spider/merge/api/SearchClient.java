@@ -28,6 +28,7 @@ import com.github.ralmelia.spider.merge.ui.StreamPump;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -881,7 +882,7 @@ public final class SearchClient {
         }
     }
 
-    public final Object[] getDecodedBody(Map<String, String> params) {
+    public final Object[] getDecodedBody(Map<String, String> params) throws IOException {
         String playIndex = params.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
         Result2<String> result = resolvePlay(params.get(StringDecoder.decode(new byte[]{}, new byte[]{})), playIndex,
                 params.get(StringDecoder.decode(new byte[]{}, new byte[]{})));

@@ -1,6 +1,8 @@
 package com.github.ralmelia.spider.merge.net;
 
+import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
@@ -46,7 +48,9 @@ public final class HttpClient {
 
     private static HttpResponse toHttpResponse(OkHttpClient okHttpClient, Request request) {
         try (Response response = okHttpClient.newCall(request).execute()) {
-            return new HttpResponse(response.code(), response.body().string(), response.headers().toMultimap());
+            Map<String, List<String>> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+            headers.putAll(response.headers().toMultimap());
+            return new HttpResponse(response.code(), response.body().string(), headers);
         } catch (Exception e) {
             e.printStackTrace();
             return HttpResponse.empty();

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Status, body and headers of an answered request; code 0 with an empty body when the request failed.
+ * Status, body and headers (names in any case) of an answered request; code 0 with an empty body when the request failed.
  */
 public final class HttpResponse {
     private final int code;

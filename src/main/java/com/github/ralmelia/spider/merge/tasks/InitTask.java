@@ -2,7 +2,7 @@ package com.github.ralmelia.spider.merge.tasks;
 
 import com.github.ralmelia.spider.Init;
 
-/** 通过 Init 运行 Bootstrap.TASK。 */
+/** 通过 Init 运行 SetupTask.THREAD_TASK。 */
 public final class InitTask implements Runnable {
 
     public static final InitTask INSTANCE = new InitTask();
@@ -12,6 +12,6 @@ public final class InitTask implements Runnable {
 
     @Override
     public void run() {
-        Init.run(Bootstrap.TASK);
+        Init.run(SetupTask.THREAD_TASK);
     }
 }

@@ -3,15 +3,12 @@ package com.github.ralmelia.spider.merge.ui;
 import android.widget.Toast;
 
 import com.github.ralmelia.spider.Init;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
+import com.github.ralmelia.spider.merge.net.HttpClient;
 
 /**
  * Shows messages and requests URLs whose answer is not needed.
  */
 public final class Fetcher {
-    private static final OkHttpClient client = new OkHttpClient();
 
     private Fetcher() {
     }
@@ -30,10 +27,6 @@ public final class Fetcher {
     }
 
     public static void fetch(String url) {
-        try {
-            client.newCall(new Request.Builder().url(url).build()).execute().close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        HttpClient.get(url);
     }
 }

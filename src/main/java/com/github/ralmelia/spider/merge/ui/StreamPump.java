@@ -54,7 +54,7 @@ public final class StreamPump {
         String range = response.header("Content-Range");
         long total = range == null ? first.getData().length : Long.parseLong(range.substring(range.lastIndexOf('/') + 1));
         chunks.add(first);
-        for (long start = chunkBytes; start < total; start += chunkBytes) {
+        for (long start = first.getData().length; start < total; start += chunkBytes) {
             chunks.add(new Chunk(start, Math.min(start + chunkBytes, total) - 1));
         }
         input = new PipedInputStream(chunkBytes);

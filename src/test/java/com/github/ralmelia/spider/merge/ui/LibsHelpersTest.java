@@ -195,5 +195,7 @@ public class LibsHelpersTest {
         ListHelper.addItem("1", "v1", "name", "pic", list);
         assertEquals(1, list.size());
         assertTrue(list.get(0) instanceof DetailResult);
+        String text = list.get(0).toString();
+        assertTrue(text.contains("\"v1\"") && text.contains("\"name\"") && text.contains("\"pic\""));
     }
 }

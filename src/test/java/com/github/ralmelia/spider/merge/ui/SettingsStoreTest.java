@@ -8,10 +8,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.github.ralmelia.spider.Init;
+import com.github.ralmelia.spider.merge.api.SiteSpider;
 import com.github.ralmelia.spider.merge.tasks.PrepareTask;
 import com.github.ralmelia.spider.merge.tasks.PresetTask;
 import com.github.ralmelia.spider.merge.tasks.ServiceTask;
 import com.github.ralmelia.spider.merge.tasks.SetupTask;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,7 +65,7 @@ public class SettingsStoreTest {
     }
 
     @Test(timeout = 60000)
-    public void resetTasksClearWhatTheyName() {
+    public void resetTasksClearWhatTheyName() throws Exception {
         RedirectResolver.putPref("", "signed-in");
         SetupTask.SETUP_TASK.run();
         assertEquals("", RedirectResolver.getPref(""));
@@ -73,6 +78,16 @@ public class SettingsStoreTest {
         PresetTask.SETTINGS_TASK.run();
         assertTrue(app.getFilesDir().isDirectory());
 
+        Map<Object, Object> cache = siteCache();
+        cache.put("scope", new HashMap<>());
         ServiceTask.SCHEDULE_TASK.run();
+        assertTrue(siteCache().isEmpty());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<Object, Object> siteCache() throws Exception {
+        Field field = SiteSpider.class.getDeclaredField("cache");
+        field.setAccessible(true);
+        return (Map<Object, Object>) field.get(SiteSpider.getInstance());
     }
 }

@@ -1,0 +1,5 @@
+package com.github.ralmelia.spider.merge.api;
+
+final class StorageHolder {
+    static volatile Manager instance = new Manager();
+}
