@@ -81,6 +81,7 @@ public final class ProxyController {
         if (shown != null) shown.dismiss();
     }
 
+    /** Cancel on the sign-in prompt: the stored-settings resets, then the report. */
     public static void resetAndExecute(ProxyController owner, Map map) {
         Init.execute(SetupTask.SETUP_TASK);
         Init.execute(PrepareTask.INSTANCE);
@@ -89,6 +90,7 @@ public final class ProxyController {
         Init.execute(new BiArgDispatchTask(owner, map, 2));
     }
 
+    /** No on the sign-in prompt: the QR prompt. */
     public static void showDialogWithDefaults(ProxyController owner, Map map) {
         Init.execute(new IndexedTask(owner, map, 1));
     }
