@@ -15,10 +15,12 @@ import com.github.ralmelia.spider.merge.api.ClickTask;
 import com.github.ralmelia.spider.merge.api.MapArgTask;
 import com.github.ralmelia.spider.merge.api.MapDispatchTask;
 import com.github.ralmelia.spider.merge.api.SiteSpider;
+import com.github.ralmelia.spider.merge.tasks.LogTask;
 import com.github.ralmelia.spider.merge.tasks.PrepareTask;
 import com.github.ralmelia.spider.merge.tasks.PresetTask;
 import com.github.ralmelia.spider.merge.tasks.ServiceTask;
 import com.github.ralmelia.spider.merge.tasks.SetupTask;
+import com.github.ralmelia.spider.merge.tasks.StartupTask;
 import com.github.ralmelia.spider.merge.tasks.TypedTask;
 
 import java.util.HashMap;
@@ -81,13 +83,17 @@ public final class ProxyController {
         if (shown != null) shown.dismiss();
     }
 
-    /** Cancel on the sign-in prompt: the stored-settings resets, then the report. */
+    /** Cancel on the sign-in prompt: the stored-settings resets, then their reports. */
     public static void resetAndExecute(ProxyController owner, Map map) {
         Init.execute(SetupTask.SETUP_TASK);
         Init.execute(PrepareTask.INSTANCE);
         Init.execute(PresetTask.SETTINGS_TASK);
         Init.execute(ServiceTask.SCHEDULE_TASK);
         Init.execute(new BiArgDispatchTask(owner, map, 2));
+        Init.run(LogTask.THREAD_TASK);
+        Init.run(PresetTask.THREAD_TASK);
+        Init.run(StartupTask.INIT_TASK);
+        Init.execute(LogTask.LOG_REPORT_TASK);
     }
 
     /** No on the sign-in prompt: the QR prompt. */
