@@ -1,16 +1,13 @@
 package com.github.ralmelia.spider.merge.http;
 
 import com.github.ralmelia.crawler.SpiderDebug;
-import com.github.ralmelia.spider.Proxy;
 
 import java.util.Map;
 
 import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 /** OkHttp calls; a failed request answers "" or an empty response, it never throws. */
 public final class HttpClient {
@@ -59,13 +56,7 @@ public final class HttpClient {
     }
 
     public static Response request(String url, Map<String, String> headers) {
-        try {
-            return client.newCall(build(url, headers, null)).execute();
-        } catch (Exception e) {
-            SpiderDebug.log(e);
-            return new Response.Builder().request(new Request.Builder().url(Proxy.getOriginUrl()).build())
-                    .protocol(Protocol.HTTP_1_1).code(0).message("").body(ResponseBody.create("", null)).build();
-        }
+        return com.github.ralmelia.spider.merge.net.HttpClient.newCall(url, headers);
     }
 
     public static Response rawResponse(String url, Map<String, String> headers) {

@@ -65,10 +65,10 @@ public final class CryptoUtil {
     }
 
     public static void persist(String name, String text) {
-        FileStore.writeFile(FileStore.readFile(name), text);
+        reset(name, text);
     }
 
     public static void remember(String name) {
-        FileStore.writeFile(FileStore.readFile(name), "");
+        reset(name, "");
     }
 }

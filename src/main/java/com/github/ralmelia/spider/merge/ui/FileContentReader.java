@@ -1,7 +1,5 @@
 package com.github.ralmelia.spider.merge.ui;
 
-import com.github.ralmelia.spider.Init;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -40,7 +38,7 @@ public final class FileContentReader {
     }
 
     public static String resolvePath(String name) {
-        return new File(Init.context().getFilesDir(), name).getAbsolutePath();
+        return FileStore.readFile(name).getAbsolutePath();
     }
 
     public static void save(File f, String text) {
