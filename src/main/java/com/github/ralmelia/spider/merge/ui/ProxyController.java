@@ -53,7 +53,7 @@ public final class ProxyController {
         return ProxyApi.postJson(new JSONObject(map).toString());
     }
 
-    /** The sign-in prompt: OK hands the text on, No turns to the QR code, Cancel resets. */
+    /** The sign-in prompt: OK hands the text on, QR turns to the QR code, Cancel resets. */
     public static void launchFromMap(ProxyController owner, Map map) {
         Activity activity = Init.activity();
         if (activity == null) return;
@@ -61,7 +61,7 @@ public final class ProxyController {
         InputConfirmListener confirm = new InputConfirmListener(owner, input, keyOf(map));
         AlertDialog dialog = new AlertDialog.Builder(activity).setView(input)
                 .setPositiveButton(android.R.string.ok, null)
-                .setNeutralButton(android.R.string.no, new ClickTask(owner, map, 1))
+                .setNeutralButton("QR", new ClickTask(owner, map, 1))
                 .setNegativeButton(android.R.string.cancel, new MapDialogListener(owner, map))
                 .create();
         show(owner, dialog);

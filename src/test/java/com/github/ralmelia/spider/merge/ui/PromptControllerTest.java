@@ -1,6 +1,7 @@
 package com.github.ralmelia.spider.merge.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,7 +86,9 @@ public class PromptControllerTest {
     @Test(timeout = 30000)
     public void qrPromptShowsPosterAndStopsPollingAtItsBound() throws Exception {
         AlertDialog signIn = openSignIn();
-        signIn.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        Button qrButton = signIn.getButton(DialogInterface.BUTTON_NEUTRAL);
+        assertNotEquals("QR and reset read apart", signIn.getButton(DialogInterface.BUTTON_NEGATIVE).getText(), qrButton.getText());
+        qrButton.performClick();
         idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != signIn);
         AlertDialog qr = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(qr).getView() instanceof ImageView);
