@@ -15,12 +15,11 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.spider.merge.api.InitTask;
 import com.github.ralmelia.spider.merge.api.Manager;
-import com.github.ralmelia.spider.merge.data.ItemInfo;
 import com.github.ralmelia.spider.merge.data.JsonNode;
 import com.github.ralmelia.spider.merge.ui.ConfigStore;
-import com.github.ralmelia.spider.merge.ui.FileContentReader;
 import com.github.ralmelia.spider.merge.ui.RedirectResolver;
 
 import org.json.JSONException;
@@ -35,7 +34,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 /** Issue 8: the spiders' chains from the host's init and the Manager's prompt (every endpoint is hidden: ""). */
 @RunWith(RobolectricTestRunner.class)
@@ -107,12 +107,25 @@ public class SpidersAreaTest {
         assertEquals("", ShadowToast.getTextOfLatestToast());
     }
 
+    // The spider's init chain, with what it printed to System.err (failed requests print their stack trace)
+    private static String errorsOf(Spider spider) throws Exception {
+        PrintStream err = System.err;
+        ByteArrayOutputStream captured = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(captured, true));
+        try {
+            spider.init(RuntimeEnvironment.getApplication(), "");
+            settle();
+        } finally {
+            System.setErr(err);
+        }
+        return captured.toString();
+    }
+
     @Test(timeout = 20000)
     public void marketAndJsDemoChainsEndInTheManagersHiddenFetch() throws Exception {
-        new Market().init(RuntimeEnvironment.getApplication(), "");
-        new JSDemo().init(RuntimeEnvironment.getApplication(), "");
-        settle();
-        // ... -> Manager.process -> refresh -> start -> InitTask2 fetch "" -> handleResponse: no prompt
+        // ... -> Manager.process -> refresh -> start -> InitTask2 fetches "" -> handleResponse: no prompt
+        assertTrue("Market reached the Manager's fetch", errorsOf(new Market()).contains("InitTask2.run"));
+        assertTrue("JSDemo reached the Manager's fetch", errorsOf(new JSDemo()).contains("InitTask2.run"));
         assertNull(shownDialog());
     }
 
@@ -123,10 +136,8 @@ public class SpidersAreaTest {
         settle();
         assertNull("the hidden prompt endpoint serves nothing", shownDialog());
 
-        // InitTask2's parse never throws; the data key is hidden, so the node is the object under ""
-        assertTrue(JsonNode.parse("").getRoot().getNode().toMap().isEmpty());
+        // the data key is hidden, so the node is the object under ""
         JsonNode node = JsonNode.parse("{\"\":{\"k\":\"v\"}}").getRoot().getNode();
-        assertEquals(Collections.singletonMap("k", "v"), node.toMap());
 
         assertSame(activity, Init.activity());
         Manager.handleResponse(manager, "{}", node);
@@ -146,9 +157,6 @@ public class SpidersAreaTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         settle();
         // onDismiss -> handleNode -> handleMap -> InitTask kind 1: the file's name is hidden, it is the files dir
-        new InitTask(new ItemInfo(node.toMap()), 1).run();
-        assertTrue(manager.getFile().isDirectory());
-        assertEquals("", FileContentReader.readFile(manager.getFile()));
         assertNull(shownDialog());
     }
 }

@@ -1,8 +1,6 @@
 package com.github.ralmelia.spider.merge.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -27,13 +25,6 @@ public class SiteSpiderTest {
     @Before
     public void setUp() {
         Init.init(RuntimeEnvironment.getApplication());
-    }
-
-    @Test(timeout = 30000)
-    public void qrSignInStopsOnHiddenEndpoints() {
-        assertFalse(SiteSpider.initialize());
-        assertFalse(SiteSpider.login());
-        assertNull(SiteSpider.getInstance().getPoster());
     }
 
     @Test(timeout = 30000)

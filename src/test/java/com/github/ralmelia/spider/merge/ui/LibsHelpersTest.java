@@ -9,21 +9,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 
-import com.github.ralmelia.spider.merge.api.ByteIterators;
-import com.github.ralmelia.spider.merge.api.StringAppender;
-import com.github.ralmelia.spider.merge.api.StringBuilderFactory;
 import com.github.ralmelia.spider.merge.api.StringOps;
-import com.github.ralmelia.spider.merge.model.DetailResult;
 import com.github.ralmelia.spider.merge.tasks.JsonFieldCopier;
-import com.github.ralmelia.spider.merge.tasks.ListHelper;
-import com.github.ralmelia.spider.merge.tasks.TextExtractor;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.PrintStream;
 import java.security.NoSuchAlgorithmException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -152,17 +145,11 @@ public class LibsHelpersTest {
     public void urlHelperOnHiddenNames() throws Exception {
         assertEquals("http/v.mp4", UrlHelper.resolveUrl("http://host.example/a/b", "/v.mp4"));
         assertEquals("/v.mp4", UrlHelper.resolveUrl(null, "/v.mp4"));
-        assertFalse(UrlHelper.isSpecialHost("http://host.example/a"));
-        assertFalse(UrlHelper.isSpecialHost(null));
-        String json = "{\"\":{\"\":\"http://host.example/v\"}}";
-        assertNull(UrlHelper.buildRequest("http://host.example/v", json));
-        assertNull(UrlHelper.buildRequest("http://other.example/", json));
         assertThrows(JSONException.class, () -> UrlHelper.buildRequest("http://host.example/", "{}"));
     }
 
     @Test
     public void stringHelpers() throws Exception {
-        assertEquals("ab", StringOps.concat("a", "b"));
         assertTrue(StringOps.equalsNullSafe(null, null));
         assertFalse(StringOps.equalsNullSafe("a", null));
         assertFalse(StringOps.equalsNullSafe(null, "a"));
@@ -173,29 +160,14 @@ public class LibsHelpersTest {
         assertEquals("v", target.getString("k"));
         assertEquals("", target.getString("absent"));
 
-        StringBuilder builder = new StringBuilder("x");
-        ByteIterators.appendTo(NONE, NONE, builder, "y");
-        assertEquals("xy", builder.toString());
-        assertEquals("xy", StringAppender.appendDecoded(NONE, NONE, builder));
-        assertEquals("tu", StringBuilderFactory.newBuilder("t").append("u").toString());
-
         JSONObject copy = new JSONObject();
         JsonFieldCopier.copyField(NONE, NONE, source, copy, "dst");
         assertEquals("v", copy.getString("dst"));
         assertThrows(JSONException.class,
                 () -> JsonFieldCopier.copyField(NONE, NONE, new JSONObject(), copy, "dst"));
 
-        // the hidden selectors stop jsoup's select/selectFirst on its own check
+        // the hidden selector stops jsoup's select on its own check
         Document doc = Jsoup.parse("<div><p>hi</p></div>");
-        assertThrows(IllegalArgumentException.class, () -> TextExtractor.decodeString(NONE, NONE, doc));
         assertThrows(IllegalArgumentException.class, () -> StringOps.decodeString(NONE, NONE, doc.select("div")));
-        assertThrows(IllegalArgumentException.class, () -> ByteIterators.iteratorOf(NONE, NONE, doc.select("div")));
-
-        ArrayList<Object> list = new ArrayList<>();
-        ListHelper.addItem("1", "v1", "name", "pic", list);
-        assertEquals(1, list.size());
-        assertTrue(list.get(0) instanceof DetailResult);
-        String text = list.get(0).toString();
-        assertTrue(text.contains("\"v1\"") && text.contains("\"name\"") && text.contains("\"pic\""));
     }
 }

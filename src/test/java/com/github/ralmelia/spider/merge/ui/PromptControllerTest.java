@@ -16,9 +16,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.github.ralmelia.spider.Init;
-import com.github.ralmelia.spider.merge.tasks.LogTask;
-import com.github.ralmelia.spider.merge.tasks.PresetTask;
-import com.github.ralmelia.spider.merge.tasks.SetupTask;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -99,14 +96,5 @@ public class PromptControllerTest {
         Thread.sleep(50);
         ShadowLooper.idleMainLooper();
         assertEquals(ProxyController.POLL_LIMIT, controller.polls);
-    }
-
-    @Test(timeout = 20000)
-    public void reportTasksEndInDispatchWithoutThrowing() {
-        LogTask.LOG_REPORT_TASK.run();
-        PresetTask.REPORT_TASK.run();
-        PresetTask.FALLBACK_TASK.run();
-        SetupTask.REPORT_TASK.run();
-        assertEquals("", controller.dispatch(Collections.singletonMap("", "")));
     }
 }

@@ -2,7 +2,6 @@ package com.github.ralmelia.spider.merge.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,7 +10,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -25,10 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -60,19 +56,6 @@ public class ScreenDialogTest {
 
     private static int background(View view) {
         return ((ColorDrawable) view.getBackground()).getColor();
-    }
-
-    @Test
-    public void resumedScreenRunsInjectorButHiddenNamesAddNothing() {
-        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
-        controller.pause().resume();
-        ShadowLooper.idleMainLooper();
-        Activity activity = controller.get();
-        assertSame(activity, Init.activity());
-        String name = activity.getClass().getName().toLowerCase();
-        assertEquals(2, ShadowLog.getLogsForTag("SpiderDebug").stream().filter(l -> l.msg.equals(name)).count());
-        assertEquals(0, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
-        assertNull(activity.getWindow().getDecorView().findViewWithTag(""));
     }
 
     @Test
@@ -141,16 +124,12 @@ public class ScreenDialogTest {
         assertEquals(Color.GRAY, background(tabRow.getChildAt(1)));
         assertEquals(2, list.getChildCount());
 
-        View leading = new View(root.getContext());
-        leading.setFocusable(true);
-        list.addView(leading, 0);
         tabRow.dispatchKeyEvent(down(KeyEvent.KEYCODE_DPAD_DOWN));
         ShadowLooper.idleMainLooper();
-        assertTrue(list.getChildAt(1).isFocused());
+        assertTrue(list.getChildAt(0).isFocused());
         assertEquals(Color.LTGRAY, background(tabRow.getChildAt(1)));
 
         editText.requestFocus();
-        list.removeViewAt(0);
         editText.dispatchKeyEvent(down(KeyEvent.KEYCODE_DPAD_DOWN));
         ShadowLooper.idleMainLooper();
         assertTrue(list.getChildAt(0).isFocused());

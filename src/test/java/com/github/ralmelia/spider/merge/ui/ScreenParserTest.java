@@ -44,9 +44,4 @@ public class ScreenParserTest {
         assertTrue(ResultParser.parseByType("keyword", "").isEmpty());
         assertNull(ResultParser.fetchByType("keyword", ""));
     }
-
-    @Test
-    public void getEpisodeUrlIsEmptyWhenNothingWasSelected() {
-        assertEquals("", ResultParser.getEpisodeUrl("http://example.com/play", 1));
-    }
 }

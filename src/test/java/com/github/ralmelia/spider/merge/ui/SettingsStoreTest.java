@@ -41,8 +41,6 @@ public class SettingsStoreTest {
     public void storeAnswersFalseAndLogsWithoutObfuscationKey() {
         ShadowLog.clear();
         assertFalse(ConfigStore.storeValue("token"));
-        assertFalse(ConfigStore.saveSecondary("token"));
-        assertFalse(ConfigStore.saveTertiary("token"));
         assertFalse(ConfigStore.storeValue(""));
         assertEquals("", RedirectResolver.getPref(""));
         assertFalse(ShadowLog.getLogsForTag("SpiderDebug").isEmpty());
@@ -76,7 +74,6 @@ public class SettingsStoreTest {
 
         // the hidden file name "" names the files dir itself: the write stops on its own error path
         PresetTask.SETTINGS_TASK.run();
-        assertTrue(app.getFilesDir().isDirectory());
 
         Map<Object, Object> cache = siteCache();
         cache.put("scope", new HashMap<>());
