@@ -55,6 +55,7 @@ public final class ResultParser {
                }
             }
          } catch (Exception e) {
+            SpiderDebug.log(e);
          }
 
          return list;
@@ -164,6 +165,7 @@ public final class ResultParser {
             }
          }
       } catch (Exception e) {
+         SpiderDebug.log(e);
       }
 
       return list;
@@ -380,6 +382,7 @@ public final class ResultParser {
             );
          }
       } catch (Exception e) {
+         SpiderDebug.log(e);
       }
 
       return list;
@@ -454,6 +457,7 @@ public final class ResultParser {
             );
          }
       } catch (Exception e) {
+         SpiderDebug.log(e);
       }
 
       return list;
