@@ -143,7 +143,7 @@ public final class SearchClient {
                 String[] cookieParts = storedCookie.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String ck = "";
                 for (String part : cookieParts) {
-                    ck = ck + (part.indexOf(cookieName) > 0 ? cookiePair : part + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ck = ck + (part.indexOf(cookieName) >= 0 ? cookiePair : part) + StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
                 newCookieSuffix = !ck.contains(cookieName) ? ck + cookiePair : ck;
             } catch (Exception ignored) {
@@ -411,6 +411,7 @@ public final class SearchClient {
 
                 PlayResult playResult = new PlayResult();
                 playResult.setUrl(ProxyApi.buildListUrl(url));
+                playResult.setSubs(this.buildPlayItems(id));
                 playResult.direct();
                 playResult.setHeader(this.buildPlayHeaders());
                 return playResult.toString();
@@ -450,7 +451,7 @@ public final class SearchClient {
         session.setItems(listCombined);
     }
 
-    private boolean ensureSubmitted(List id) {
+    private boolean ensureSubmitted(List id, Boolean retry) {
         boolean v = false;
 
         String resultData = "";
@@ -471,7 +472,7 @@ public final class SearchClient {
                 }
             }
             if (!v) {
-                if (!this.ensureSubmitted(id)) {
+                if (!retry || !this.ensureSubmitted(id, Boolean.FALSE)) {
                     return false;
                 }
             }
@@ -610,7 +611,7 @@ public final class SearchClient {
                 int startIndex = i * batchSize;
                 int endIndex = Math.min(startIndex + batchSize, totalItemCount);
                 List<String> batch = new ArrayList<>(watchData.subList(startIndex, endIndex));
-                this.ensureSubmitted(batch);
+                this.ensureSubmitted(batch, Boolean.TRUE);
             }
 
             return true;
@@ -746,7 +747,7 @@ public final class SearchClient {
                 }
             }
         } catch (Exception e) {
-            e.getMessage();
+            SpiderDebug.log(e);
         }
         return null;
     }
@@ -782,12 +783,11 @@ public final class SearchClient {
             HashMap<String, String> params = new HashMap<>();
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             ProxyController.getInstance().open(params);
-            return true;
-        } finally {
-            // Blocks until a cookie is available.
-            while (TextUtils.isEmpty(ConfigStore.getCookie())) {
+            // Waits for the prompt to store a cookie, up to the QR prompt's two minutes of polling.
+            for (int i = 0; i < 400 && TextUtils.isEmpty(ConfigStore.getCookie()); i++) {
                 SystemClock.sleep(300L);
             }
+            return !TextUtils.isEmpty(ConfigStore.getCookie());
         }
     }
 
@@ -826,12 +826,12 @@ public final class SearchClient {
                 }
             }
             if (reSearch && list.size() == 0) {
-                return fetchEpisodes(url, id, ep, Boolean.FALSE);
+                return fetchEpisodes(url, dstName, ep, Boolean.FALSE);
             }
             return Result2.success(list);
         } catch (Exception ee) {
             ee.printStackTrace();
-            return Result2.success(new ArrayList<>());
+            return Result2.error(ee.getMessage());
         } finally {
             if (!TextUtils.isEmpty(url)) {
                 this.refreshHistory();

@@ -607,6 +607,7 @@ public final class SiteSpider {
             if (TextUtils.isEmpty(finalUrl)) {
                 result.setCode(json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 result.setData(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                return result;
             }
 
             result.setData(HttpClient.decode(finalUrl, headers));
@@ -614,7 +615,7 @@ public final class SiteSpider {
         } catch (Exception ex) {
             // Top-level error handling
             result.setCode(500);
-            result.setData(ex.getMessage());
+            result.setMsg(ex.getMessage());
         }
         return result;
     }
@@ -647,6 +648,7 @@ public final class SiteSpider {
             respJson.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
             Fetcher.toast("");
         } catch (Exception e) {
+            SpiderDebug.log(e);
         }
         return "";
     }
@@ -702,7 +704,7 @@ public final class SiteSpider {
             detail.setVodId(parentId);
             detail.setVodName(parentId);
             detail.setVodPic("");
-            detail.setVodActor(this.normalizePath(fetched.get(0).getId()));
+            detail.setVodActor(fetched.isEmpty() ? "" : this.normalizePath(fetched.get(0).getId()));
             detail.setVodPlayUrl(TextUtils.join(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     allGroups
@@ -712,6 +714,7 @@ public final class SiteSpider {
                     episodeGroups
             ));
         } catch (Exception e) {
+            SpiderDebug.log(e);
         }
         return detail;
     }
@@ -774,12 +777,12 @@ public final class SiteSpider {
 
             // Fallback path
             if (!TextUtils.isEmpty(ProxyApi.fetchProxyAddress())) {
-                if (args.length > 2) {
+                if (args.length > 3) {
                     String strategy = Proxy.getUrl() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                            args[1] +
-                            StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             args[2] +
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                            args[3] +
                             StringDecoder.decode(new byte[]{}, new byte[]{});
 
                     PlayResult pr = PlayResult.create();

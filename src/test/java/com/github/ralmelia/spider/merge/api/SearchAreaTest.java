@@ -26,12 +26,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,6 +130,14 @@ public class SearchAreaTest {
         // fetchEpisodes hands on the play-url error's message
         assertNotNull(episodes.getMessage());
         assertEquals(play.getMessage(), episodes.getMessage());
+    }
+
+    @Test(timeout = 60000)
+    public void playerContentWithoutACookieAnswersAnErrorWhenTheSignInWaitEnds() throws Exception {
+        // on its own thread, so that a wait without end fails the test
+        String answer = Executors.newSingleThreadExecutor().submit(
+                () -> SearchClient.getInstance().playerContent(new String[]{"share", "episode"}, "flag")).get(30, TimeUnit.SECONDS);
+        assertEquals("", new JSONObject(answer).getString("msg"));
     }
 
     @Test(timeout = 60000)

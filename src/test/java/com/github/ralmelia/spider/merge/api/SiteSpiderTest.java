@@ -32,6 +32,8 @@ public class SiteSpiderTest {
         DetailResult detail = SiteSpider.getInstance().buildDetail("folder-7", "", "");
         assertEquals("folder-7", field(detail, "vodId"));
         assertEquals("folder-7", field(detail, "vodName"));
+        // with no items the play list and its sources are still set
+        assertEquals("", field(detail, "vodPlayFrom"));
     }
 
     @Test(timeout = 30000)
