@@ -3,23 +3,24 @@ package com.github.ralmelia.spider.merge.S;
 import com.github.ralmelia.spider.merge.TextHelper;
 import com.github.ralmelia.spider.merge.v.A;
 import com.github.ralmelia.spider.merge.v.H;
-import com.github.ralmelia.spider.merge.v.J;
 import com.github.ralmelia.spider.merge.v.v;
 import com.github.ralmelia.spider.merge.v.x;
 import com.github.ralmelia.spider.merge.w.S;
-import com.github.ralmelia.spider.merge.w.Y;
-import com.github.ralmelia.spider.merge.w.a;
-import com.github.ralmelia.spider.merge.w.k;
-import com.github.ralmelia.spider.merge.x.b;
+import org.antlr.v4.runtime.Vocabulary;
+import org.antlr.v4.runtime.VocabularyImpl;
+import org.antlr.v4.runtime.atn.ATN;
+import org.antlr.v4.runtime.atn.ATNDeserializer;
+import org.antlr.v4.runtime.atn.PredictionContextCache;
+import org.antlr.v4.runtime.dfa.DFA;
 
 public final class RuleParser extends x {
-    protected static final Y sharedCache = new Y();
-    public static final String[] tokenNames;
-    public static final J tokenSets;
-    @Deprecated
+    protected static final PredictionContextCache sharedCache = new PredictionContextCache();
     public static final String[] ruleNames;
-    public static final a automaton;
-    protected static final b[] dfaStates;
+    public static final Vocabulary vocabulary;
+    @Deprecated
+    public static final String[] tokenNames;
+    public static final ATN automaton;
+    protected static final DFA[] dfaStates;
 
     public RuleParser(H input) {
         super(input);
@@ -823,7 +824,7 @@ public final class RuleParser extends x {
     }
 
     @Override
-    public final a d() {
+    public final ATN getATN() {
         return automaton;
     }
 
@@ -1034,7 +1035,7 @@ public final class RuleParser extends x {
     }
 
     static {
-        tokenNames = new String[]{
+        ruleNames = new String[]{
                 TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""),
                 TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""),
                 TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode("")};
@@ -1049,26 +1050,26 @@ public final class RuleParser extends x {
                 TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""),
                 TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""),
                 TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode(""), TextHelper.decode("")};
-        tokenSets = new J(literalNames, symbolicNames, null);
-        ruleNames = new String[42];
+        vocabulary = new VocabularyImpl(literalNames, symbolicNames, null);
+        tokenNames = new String[symbolicNames.length];
 
         // literal name first, then symbolic name, then a fallback
-        for(int index = 0; index < ruleNames.length; ++index) {
-            ruleNames[index] = tokenSets.b(index);
-            if (ruleNames[index] == null) {
-                ruleNames[index] = tokenSets.c(index);
+        for(int index = 0; index < tokenNames.length; ++index) {
+            tokenNames[index] = vocabulary.getLiteralName(index);
+            if (tokenNames[index] == null) {
+                tokenNames[index] = vocabulary.getSymbolicName(index);
             }
 
-            if (ruleNames[index] == null) {
-                ruleNames[index] = TextHelper.decode("");
+            if (tokenNames[index] == null) {
+                tokenNames[index] = TextHelper.decode("");
             }
         }
 
-        automaton = (new k()).b(TextHelper.decode("").toCharArray());
-        dfaStates = new b[automaton.d()];
+        automaton = new ATNDeserializer().deserialize(TextHelper.decode("").toCharArray());
+        dfaStates = new DFA[automaton.getNumberOfDecisions()];
 
-        for(int index = 0; index < automaton.d(); ++index) {
-            dfaStates[index] = new b(automaton.b(index), index);
+        for(int index = 0; index < automaton.getNumberOfDecisions(); ++index) {
+            dfaStates[index] = new DFA(automaton.getDecisionState(index), index);
         }
 
     }

@@ -1,7 +1,6 @@
 package com.github.ralmelia.spider.merge.v;
 
 import com.github.ralmelia.spider.merge.w.S;
-import com.github.ralmelia.spider.merge.w.a;
 import org.antlr.v4.runtime.ANTLRErrorStrategy;
 import org.antlr.v4.runtime.Parser;
 import org.antlr.v4.runtime.ParserRuleContext;
@@ -24,13 +23,6 @@ public abstract class x extends Parser {
 
     public x(H input) {
         super(input.stream);
-    }
-
-    public abstract a d();
-
-    @Override
-    public ATN getATN() {
-        return d().atn;
     }
 
     @Override
