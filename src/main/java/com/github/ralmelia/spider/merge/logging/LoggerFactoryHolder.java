@@ -3,7 +3,7 @@ package com.github.ralmelia.spider.merge.logging;
 import com.github.ralmelia.spider.merge.TextHelper;
 import com.github.ralmelia.spider.merge.api.StringBuilderFactory;
 import org.slf4j.event.SubstituteLoggingEvent;
-import com.github.ralmelia.spider.merge.helpers.ClassContext;
+import org.slf4j.helpers.Util;
 import org.slf4j.helpers.NOPLoggerFactory;
 import org.slf4j.helpers.SubstituteLogger;
 import org.slf4j.helpers.SubstituteLoggerFactory;
@@ -77,25 +77,25 @@ public final class LoggerFactoryHolder {
 				boolean expected = message != null && (message.contains(TextHelper.decode("")) || message.contains(TextHelper.decode("")));
 				if (!expected) {
 					initState = 2;
-					ClassContext.reportError(failureMessage, error);
+					Util.report(failureMessage, error);
 					throw error;
 				}
 				initState = 4;
-				ClassContext.report(TextHelper.decode(""));
-				ClassContext.report(TextHelper.decode(""));
-				ClassContext.report(TextHelper.decode(""));
+				Util.report(TextHelper.decode(""));
+				Util.report(TextHelper.decode(""));
+				Util.report(TextHelper.decode(""));
 			} catch (NoSuchMethodError error) {
 				String message = error.getMessage();
 				if (message != null && message.contains(TextHelper.decode(""))) {
 					initState = 2;
-					ClassContext.report(TextHelper.decode(""));
-					ClassContext.report(TextHelper.decode(""));
-					ClassContext.report(TextHelper.decode(""));
+					Util.report(TextHelper.decode(""));
+					Util.report(TextHelper.decode(""));
+					Util.report(TextHelper.decode(""));
 				}
 				throw error;
 			} catch (Exception error) {
 				initState = 2;
-				ClassContext.reportError(failureMessage, error);
+				Util.report(failureMessage, error);
 				throw new IllegalStateException(TextHelper.decode(""), error);
 			}
 		} finally {
@@ -132,7 +132,7 @@ public final class LoggerFactoryHolder {
 						if (logger.isDelegateEventAware()) {
 							logger.log(event);
 						} else {
-							ClassContext.report(loggerName);
+							Util.report(loggerName);
 						}
 					}
 				}
@@ -140,15 +140,15 @@ public final class LoggerFactoryHolder {
 				// only the first replayed event triggers the explanatory report
 				if (count++ == 0) {
 					if (event.getLogger().isDelegateEventAware()) {
-						ClassContext.report(TextHelper.decode("") + queueSize + TextHelper.decode(""));
-						ClassContext.report(TextHelper.decode(""));
-						ClassContext.report(TextHelper.decode(""));
+						Util.report(TextHelper.decode("") + queueSize + TextHelper.decode(""));
+						Util.report(TextHelper.decode(""));
+						Util.report(TextHelper.decode(""));
 					} else if (!event.getLogger().isDelegateNOP()) {
-						ClassContext.report(TextHelper.decode(""));
-						ClassContext.report(TextHelper.decode(""));
-						ClassContext.report(TextHelper.decode(""));
-						ClassContext.report(TextHelper.decode(""));
-						ClassContext.report(TextHelper.decode(""));
+						Util.report(TextHelper.decode(""));
+						Util.report(TextHelper.decode(""));
+						Util.report(TextHelper.decode(""));
+						Util.report(TextHelper.decode(""));
+						Util.report(TextHelper.decode(""));
 					}
 				}
 			}
@@ -172,24 +172,24 @@ public final class LoggerFactoryHolder {
 				binderPathSet.add(path);
 			}
 		} catch (IOException e) {
-			ClassContext.reportError(TextHelper.decode(""), e);
+			Util.report(TextHelper.decode(""), e);
 		}
 		return binderPathSet;
 	}
 
 	private static void reportMultipleBindings(Set<URL> binderPathSet) {
 		if (binderPathSet.size() > 1) {
-			ClassContext.report(TextHelper.decode(""));
+			Util.report(TextHelper.decode(""));
 			for (URL path : binderPathSet) {
-				ClassContext.report(TextHelper.decode("") + path + TextHelper.decode(""));
+				Util.report(TextHelper.decode("") + path + TextHelper.decode(""));
 			}
-			ClassContext.report(TextHelper.decode(""));
+			Util.report(TextHelper.decode(""));
 		}
 	}
 
 	private static void reportActualBinding(Set<URL> binderPathSet) {
 		if (binderPathSet != null && binderPathSet.size() > 1) {
-			ClassContext.report(StringBuilderFactory.newBuilder(TextHelper.decode(""))
+			Util.report(StringBuilderFactory.newBuilder(TextHelper.decode(""))
 							.append(StaticLoggerBinder.getSingleton().getLoggerFactoryClassStr())
 							.append(TextHelper.decode("")).toString());
 		}
@@ -199,11 +199,11 @@ public final class LoggerFactoryHolder {
 		String name = clazz.getName();
 		final Logger logger = getLoggerFactory2().getLogger(name);
 		if (debugEnabled) {
-			Class<?> autoComputedCallingClass = ClassContext.getCallingClass();
+			Class<?> autoComputedCallingClass = Util.getCallingClass();
 			if (autoComputedCallingClass != null && !autoComputedCallingClass.isAssignableFrom(clazz)) {
 				Object[] args = {logger.getName(), autoComputedCallingClass.getName()};
-				ClassContext.report(String.format(TextHelper.decode(""), args));
-				ClassContext.report(TextHelper.decode(""));
+				Util.report(String.format(TextHelper.decode(""), args));
+				Util.report(TextHelper.decode(""));
 			}
 		}
 
@@ -250,14 +250,14 @@ public final class LoggerFactoryHolder {
 				}
 			}
 			if(!match) {
-				ClassContext.report(TextHelper.decode("")
+				Util.report(TextHelper.decode("")
 						+ binderVersionString + TextHelper.decode("")
 						+ Arrays.asList(apiVersions).toString());
-				ClassContext.report(TextHelper.decode(""));
+				Util.report(TextHelper.decode(""));
 			}
 		} catch (NoSuchFieldError e) {
 		} catch (Throwable e) {
-			ClassContext.reportError(TextHelper.decode(""), e);
+			Util.report(TextHelper.decode(""), e);
 		}
 	}
 }
