@@ -2,6 +2,7 @@ package com.github.ralmelia.spider;
 
 import android.content.Context;
 import android.os.SystemClock;
+import android.text.format.DateUtils;
 
 import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.crawler.SpiderDebug;
@@ -49,7 +50,7 @@ public class Config extends Spider {
 
     public static void pollConfig(Config config) {
         for (int i = 0; i < 10; i++) {
-            SystemClock.sleep(60000);
+            SystemClock.sleep(DateUtils.MINUTE_IN_MILLIS);
             String body = HttpClient.get(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
             if (!body.isEmpty() && !body.equals(config.body)) {
                 Init.execute(new InitTask(config, 2));

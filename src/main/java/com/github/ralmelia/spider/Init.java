@@ -50,7 +50,7 @@ public final class Init {
 
     public static void checkPermission() {
         Activity current = activity();
-        if (current == null || Build.VERSION.SDK_INT < 23) {
+        if (current == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         if (current.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

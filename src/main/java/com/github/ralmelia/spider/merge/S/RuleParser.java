@@ -6,6 +6,7 @@ import com.github.ralmelia.spider.merge.v.H;
 import com.github.ralmelia.spider.merge.v.v;
 import com.github.ralmelia.spider.merge.v.x;
 import com.github.ralmelia.spider.merge.w.S;
+import org.antlr.v4.runtime.Token;
 import org.antlr.v4.runtime.Vocabulary;
 import org.antlr.v4.runtime.VocabularyImpl;
 import org.antlr.v4.runtime.atn.ATN;
@@ -202,7 +203,7 @@ public final class RuleParser extends x {
                 ctx.op = this.e.g(1);
                 la = this.e.h(1);
                 if ((la & -64) == 0 && (1L << la & 917504L) != 0L) {
-                    if (this.e.h(1) == -1) {
+                    if (this.e.h(1) == Token.EOF) {
                         this.k = true;
                     }
 
@@ -236,7 +237,7 @@ public final class RuleParser extends x {
             if (la != 7 && la != 41) {
                 this.d.g(this);
             } else {
-                if (this.e.h(1) == -1) {
+                if (this.e.h(1) == Token.EOF) {
                     this.k = true;
                 }
 
@@ -433,7 +434,7 @@ public final class RuleParser extends x {
                 if (la != 8 && la != 9) {
                     ctx.op = this.d.g(this);
                 } else {
-                    if (this.e.h(1) == -1) {
+                    if (this.e.h(1) == Token.EOF) {
                         this.k = true;
                     }
 
@@ -611,7 +612,7 @@ public final class RuleParser extends x {
                 ctx.op = this.e.g(1);
                 la = this.e.h(1);
                 if ((la & -64) == 0 && (1L << la & 0x7cb000000L) != 0L) {
-                    if (this.e.h(1) == -1) {
+                    if (this.e.h(1) == Token.EOF) {
                         this.k = true;
                     }
 
@@ -654,7 +655,7 @@ public final class RuleParser extends x {
                 if (la != 8 && la != 9) {
                     ctx.op = this.d.g(this);
                 } else {
-                    if (this.e.h(1) == -1) {
+                    if (this.e.h(1) == Token.EOF) {
                         this.k = true;
                     }
 
@@ -839,7 +840,7 @@ public final class RuleParser extends x {
             if (la != 16 && la != 20) {
                 this.d.g(this);
             } else {
-                if (this.e.h(1) == -1) {
+                if (this.e.h(1) == Token.EOF) {
                     this.k = true;
                 }
 
@@ -868,7 +869,7 @@ public final class RuleParser extends x {
             if (la != 8 && la != 9) {
                 ctx.op = this.d.g(this);
             } else {
-                if (this.e.h(1) == -1) {
+                if (this.e.h(1) == Token.EOF) {
                     this.k = true;
                 }
 
@@ -906,7 +907,7 @@ public final class RuleParser extends x {
                 if (la != 14 && la != 15) {
                     ctx.op = this.d.g(this);
                 } else {
-                    if (this.e.h(1) == -1) {
+                    if (this.e.h(1) == Token.EOF) {
                         this.k = true;
                     }
 
@@ -1011,7 +1012,7 @@ public final class RuleParser extends x {
                 if (la != 28 && la != 29) {
                     ctx.op = this.d.g(this);
                 } else {
-                    if (this.e.h(1) == -1) {
+                    if (this.e.h(1) == Token.EOF) {
                         this.k = true;
                     }
 

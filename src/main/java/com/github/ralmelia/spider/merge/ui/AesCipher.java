@@ -44,9 +44,9 @@ public final class AesCipher {
     public static String decryptBase64(String input, String key, String iv) {
         try {
             Cipher instance = Cipher.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            instance.init(2, new SecretKeySpec(key.getBytes(), StringDecoder.decode(new byte[]{}, new byte[]{})),
+            instance.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(), StringDecoder.decode(new byte[]{}, new byte[]{})),
                     new IvParameterSpec(iv.getBytes()));
-            return new String(instance.doFinal(Base64.decode(input.getBytes(), 0)));
+            return new String(instance.doFinal(Base64.decode(input.getBytes(), Base64.DEFAULT)));
         } catch (Exception e) {
             SpiderDebug.log(e);
             return null;

@@ -7,6 +7,7 @@ import com.github.ralmelia.spider.Proxy;
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.net.HttpClient;
 
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Locale;
@@ -76,7 +77,7 @@ public final class ProxyApi {
         String mimeType = StringDecoder.decode(new byte[]{}, new byte[]{});
         Map<String, String> responseHeaders = new HashMap<>();
         for (String name : response.headers().names()) responseHeaders.put(name, response.headers().get(name));
-        return new Object[]{206, mimeType, response.body().byteStream(), responseHeaders};
+        return new Object[]{HttpURLConnection.HTTP_PARTIAL, mimeType, response.body().byteStream(), responseHeaders};
     }
 
     public static String getSignKey() {

@@ -1,6 +1,7 @@
 package com.github.ralmelia.spider.merge.ui;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
 
@@ -27,7 +28,7 @@ public final class QrCodes {
             int[] pixels = new int[width * height];
             for (int y = 0; y < height; y++) {
                 int offset = y * width;
-                for (int x = 0; x < width; x++) pixels[offset + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+                for (int x = 0; x < width; x++) pixels[offset + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
             }
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);

@@ -31,7 +31,7 @@ public final class RsaDecryptor {
      */
     public static String decryptRsa(String content, String key) throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         // 加载私钥
-        byte[] keyBytes = Base64.decode(TextHelper.decode(""), 2);
+        byte[] keyBytes = Base64.decode(TextHelper.decode(""), Base64.NO_WRAP);
         PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(keyBytes);
         KeyFactory factory = KeyFactory.getInstance(keyAlgorithm);
         PrivateKey privateKey = factory.generatePrivate(keySpec);
@@ -39,7 +39,7 @@ public final class RsaDecryptor {
         // 初始化解密器
         Cipher cipher = Cipher.getInstance(key);
         cipher.init(Cipher.DECRYPT_MODE, privateKey);
-        byte[] encryptedData = Base64.decode(content, 2);
+        byte[] encryptedData = Base64.decode(content, Base64.NO_WRAP);
         byte[] decryptedData = cipher.doFinal(encryptedData);
 
         return new String(decryptedData, StandardCharsets.UTF_8);

@@ -6,6 +6,7 @@ import com.github.ralmelia.spider.merge.tasks.DispatchTask;
 import java.io.IOException;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -62,7 +63,7 @@ public final class StreamPump {
         new Thread(new DispatchTask(this, output, 1)).start();
         Map<String, String> replyHeaders = new HashMap<>();
         replyHeaders.put("Content-Length", String.valueOf(total));
-        int code = response.code() == 206 ? 200 : response.code();
+        int code = response.code() == HttpURLConnection.HTTP_PARTIAL ? HttpURLConnection.HTTP_OK : response.code();
         return new Object[]{code, response.header("Content-Type"), input, replyHeaders};
     }
 

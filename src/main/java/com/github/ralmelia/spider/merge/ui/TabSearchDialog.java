@@ -44,7 +44,7 @@ public final class TabSearchDialog {
         editText.setSingleLine(true);
         editText.setText(content);
         editText.setOnKeyListener(DefaultKeyListener.instance);
-        bar.addView(editText, new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(editText, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         ImageButton button = new ImageButton(activity);
         button.setImageDrawable(ViewInjector.createIcon(activity, size / 2));
         button.setOnClickListener(new EditClickListener(editText, activity));

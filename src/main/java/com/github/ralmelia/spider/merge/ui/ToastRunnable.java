@@ -14,6 +14,6 @@ public final class ToastRunnable implements Runnable {
     @Override
     public final void run() {
         int marker = LoadTask.MARKER;
-        Toast.makeText(Init.activity(), StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
+        Toast.makeText(Init.activity(), StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
     }
 }

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.concurrent.Callable;
 
 import okhttp3.Request;
@@ -28,7 +29,7 @@ final class UrlProbeTask implements Callable<String> {
                 .head()
                 .build();
         try (Response resp = UrlSelector.client.newCall(req).execute()) {
-            if (resp.isSuccessful() && resp.code() == 200) {
+            if (resp.isSuccessful() && resp.code() == HttpURLConnection.HTTP_OK) {
                 Log.d(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + targetUrl);
                 return targetUrl;

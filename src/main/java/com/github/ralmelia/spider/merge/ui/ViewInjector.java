@@ -10,6 +10,7 @@ import android.graphics.Path;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Pair;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -83,7 +84,7 @@ public final class ViewInjector {
             if (!injector.isActivityInvalid()) {
                 current = new ImageView(injector.activity);
                 try {
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     int margin = (int) (8 * injector.activity.getResources().getDisplayMetrics().density + 0.5f);
                     params.setMargins(margin, 0, 0, 0);
                     current.setLayoutParams(params);
@@ -132,7 +133,7 @@ public final class ViewInjector {
                 targetView.setPadding(source.getPaddingLeft(), source.getPaddingTop(), source.getPaddingRight(), source.getPaddingBottom());
                 targetView.setTextColor(source.getTextColors());
                 targetView.setFocusable(source.isFocusable());
-                targetView.setTextSize(2, source.getTextSize() / source.getResources().getDisplayMetrics().scaledDensity);
+                targetView.setTextSize(TypedValue.COMPLEX_UNIT_SP, source.getTextSize() / source.getResources().getDisplayMetrics().scaledDensity);
                 Drawable bg = source.getBackground();
                 if (bg != null) targetView.setBackground(bg.getConstantState().newDrawable());
                 targetView.setOnClickListener(new RefreshClickListener(injector));
