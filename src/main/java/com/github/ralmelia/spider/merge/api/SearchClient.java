@@ -59,7 +59,6 @@ public final class SearchClient {
     SearchClient() {
         Init.checkPermission();
         this.apiUrl = HttpClient.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), this.buildHeaders());
-        new ArrayList<>();
         this.categoryNames = new HashMap<>();
         this.categoryNames.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.categoryNames.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -131,7 +130,7 @@ public final class SearchClient {
     private String requestAndCapture(String urlEndpoint, Map<String, Object> requestBody) {
         String data = (new JSONObject(requestBody)).toString();
         HttpResponse response = HttpClient.post(urlEndpoint, data, this.buildHeaders());
-        List<String> cookies = (List) response.getHeaders().get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        List<String> cookies = response.getHeaders().get(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (cookies != null && cookies.size() > 0) {
             String storedCookie = ConfigStore.getCookie();
             String setCookie = cookies.get(0);
@@ -172,7 +171,7 @@ public final class SearchClient {
         SpiderDebug.log(builder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(response).toString());
 
         try {
-            session = (Session) (new Gson()).fromJson(response, Session.class);
+            session = new Gson().fromJson(response, Session.class);
             SpiderDebug.log(StringDecoder.decode(new byte[]{90, -26, 17, 6, -18, 31, -104, 105}, new byte[]{}) + session.getInfo().getToken());
 
             session.setId(id);
@@ -234,7 +233,6 @@ public final class SearchClient {
 
     public final List<PlayItem> buildPlayItems(String[] ids) {
         List<PlayItem> playItemList = new ArrayList<>();
-        String[] items = ids;
         int count = ids.length;
 
         int index = 0;
@@ -242,7 +240,7 @@ public final class SearchClient {
             if (index >= count) {
                 return playItemList;
             }
-            String id = items[index];
+            String id = ids[index];
             SpiderDebug.log(id);
             if (id.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 String[] variants = id.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -253,9 +251,9 @@ public final class SearchClient {
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + variants[3];
                 PlayItem playItem = new PlayItem();
                 playItem.setName(title);
-                PlayItem formatted = playItem.setFormat(format);
-                formatted.setUrl(cachedUrl);
-                playItemList.add(formatted);
+                playItem.setFormat(format);
+                playItem.setUrl(cachedUrl);
+                playItemList.add(playItem);
             }
             ++index;
         }
@@ -371,8 +369,7 @@ public final class SearchClient {
 
             if (ProxyApi.pollServerReady(1)) {
                 HashMap<String, Integer> cachedQuality = this.buildQualityParams();
-                int qualityIdx = cachedQuality.get(StringDecoder.decode(new byte[]{}, new byte[]{})).intValue();
-                cachedQuality.get(StringDecoder.decode(new byte[]{}, new byte[]{})).intValue();
+                int qualityIdx = cachedQuality.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 encodedUrl = ProxyApi.buildSearchUrl(url, qualityIdx, 0);
 
                 if (id.length > 4) {
@@ -575,7 +572,7 @@ public final class SearchClient {
             long retentionPeriod = CryptoUtil.expiryTime();
 
             for (int pageNum = 1; ; ++pageNum) {
-                String pageUrl = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), cToken, Integer.valueOf(pageNum), Integer.valueOf(50));
+                String pageUrl = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), cToken, pageNum, 50);
                 JSONObject resp = new JSONObject(this.fetchRaw(pageUrl));
                 JSONArray records = resp.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .getJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -731,9 +728,7 @@ public final class SearchClient {
 
                     while (iterator.hasNext()) {
                         VodItem pair = iterator.next();
-                        String modes = pair.getFileId();
-                        boolean matches = (modes == matchedPlayMode || (modes != null && modes.equals(matchedPlayMode)));
-                        if (matches) {
+                        if (StringOps.equalsNullSafe(pair.getFileId(), matchedPlayMode)) {
                             scId = pair.getFileToken();
                             break;
                         }
@@ -755,10 +750,10 @@ public final class SearchClient {
     private String buildUrl(String authToken, String fileId, String a1, String a2, String url) {
         try {
             HashMap<String, Integer> qualityParams = this.buildQualityParams();
-            int qualityIdx = qualityParams.get(StringDecoder.decode(new byte[]{}, new byte[]{})).intValue();
-            int deviceIdx = qualityParams.get(StringDecoder.decode(new byte[]{}, new byte[]{})).intValue();
+            int qualityIdx = qualityParams.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            int deviceIdx = qualityParams.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String format = Proxy.getUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
-            return String.format(format, authToken, fileId, a1, a2, Integer.valueOf(qualityIdx), Integer.valueOf(deviceIdx), url);
+            return String.format(format, authToken, fileId, a1, a2, qualityIdx, deviceIdx, url);
         } catch (Exception e) {
             SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
             return "";
@@ -842,8 +837,7 @@ public final class SearchClient {
     public final String postSigned(String bodyHex) {
         String path = StringDecoder.decode(new byte[]{}, new byte[]{});
         Map<String, String> header = buildHeaders();
-        String headerName = StringDecoder.decode(new byte[]{}, new byte[]{});
-        header.put(headerName, bodyHex);
+        header.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bodyHex);
         return HttpClient.getString(path, header);
     }
 
@@ -858,9 +852,7 @@ public final class SearchClient {
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + episodeUrl
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
             Map<String, String> headers = buildHeaders();
-            String headerName = StringDecoder.decode(new byte[]{}, new byte[]{});
-            String headerValue = StringDecoder.decode(new byte[]{}, new byte[]{});
-            headers.put(headerName, headerValue);
+            headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             String itemId = new JSONObject(HttpClient.post(url, requestBody.toString(), headers).body())
                     .optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{})).optJSONObject(0)
@@ -895,10 +887,7 @@ public final class SearchClient {
 
     public final Object[] openProxyStream(Map<String, String> params) {
         try {
-            String url = params.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String time = params.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String cacheType = params.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String cacheKey = params.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String urlPath = params.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + params + DebugInfo.describe(""));
             SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + urlPath + DebugInfo.describe(""));

@@ -207,9 +207,7 @@ public final class SiteSpider {
             String url = urlBuilder.toString();
 
             Map<String, String> headers = buildHeaders();
-            String headerName = StringDecoder.decode(new byte[]{}, new byte[]{});
-            String headerValue = StringDecoder.decode(new byte[]{}, new byte[]{}) + base;
-            headers.put(headerName, headerValue);
+            headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + base);
 
             ItemsResponse resp = ItemsResponse.parse(HttpClient.get(url, headers));
 
@@ -437,9 +435,8 @@ public final class SiteSpider {
 
                     String resourceUrl = resBuilder.toString();
 
-                    HashMap<String, String> headerMap = new HashMap<>();
                     HttpResponse resResp = HttpClient.request(resourceUrl, params);
-                    List<String> headerValues = (List<String>) resResp.getHeaders().get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    List<String> headerValues = resResp.getHeaders().get(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     String rawKey = "";
                     String pk = "";
@@ -465,7 +462,7 @@ public final class SiteSpider {
                         params
                     );
 
-                    List<String> respValues = (List<String>) HttpClient.execute(
+                    List<String> respValues = HttpClient.execute(
                         HttpClient.getClient(),
                         encodedUrl,
                         new HashMap<>(),
@@ -645,7 +642,6 @@ public final class SiteSpider {
                 return respJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
-            respJson.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
             Fetcher.toast("");
         } catch (Exception e) {
             SpiderDebug.log(e);
@@ -746,9 +742,7 @@ public final class SiteSpider {
             );
 
             Map<String, String> headers = buildHeaders();
-            String headerName = StringDecoder.decode(new byte[]{}, new byte[]{});
-            String headerValue = StringDecoder.decode(new byte[]{}, new byte[]{});
-            headers.put(headerName, headerValue);
+            headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             if (ProxyApi.pollServerReady(5)) {
                 String playable = ProxyApi.buildSearchUrl(playUrl, 12, 0x190);

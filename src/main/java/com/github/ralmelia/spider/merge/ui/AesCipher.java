@@ -63,7 +63,7 @@ public final class AesCipher {
         byte[] encrypted = cipher.doFinal(input.getBytes(StandardCharsets.UTF_8));
         StringBuilder hexString = new StringBuilder();
         for (byte b : encrypted) {
-            hexString.append(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), Byte.valueOf(b)));
+            hexString.append(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), b));
         }
         return hexString.toString();
     }

@@ -262,7 +262,6 @@ public final class ResultParser {
          headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
          String body = HttpClient.execute(url, headers).body();
          JSONObject data = new JSONObject(body).optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
-         new JSONArray();
          ArrayList<String> list = new ArrayList<>();
          String key;
          if (url.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})) > 0) {
@@ -349,12 +348,12 @@ public final class ResultParser {
          headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
          // The cookie is collected once from the response headers and reused afterwards
          if (TextUtils.isEmpty(cookie)) {
-            List values = HttpClient.rawResponse(StringDecoder.decode(new byte[]{}, new byte[]{}), headers)
+            List<String> values = HttpClient.rawResponse(StringDecoder.decode(new byte[]{}, new byte[]{}), headers)
                .headers(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             for (int i = 0; i < values.size(); i++) {
                cookie = cookie
-                  + ((String) values.get(i)).split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]
+                  + values.get(i).split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]
                   + StringDecoder.decode(new byte[]{}, new byte[]{});
             }
          }

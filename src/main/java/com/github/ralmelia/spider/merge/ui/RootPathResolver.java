@@ -37,18 +37,18 @@ final class RootPathResolver implements FileUriProvider {
         String str;
         try {
             str = file.getCanonicalPath();
-            Map.Entry entry = null;
+            Map.Entry<String, File> entry = null;
             // Pick the root with the longest path that contains the file
-            for (Map.Entry entry2 : this.roots.entrySet()) {
-                String path = ((File) entry2.getValue()).getPath();
-                if (str.startsWith(path) && (entry == null || path.length() > ((File) entry.getValue()).getPath().length())) {
+            for (Map.Entry<String, File> entry2 : this.roots.entrySet()) {
+                String path = entry2.getValue().getPath();
+                if (str.startsWith(path) && (entry == null || path.length() > entry.getValue().getPath().length())) {
                     entry = entry2;
                 }
             }
             if (entry != null) {
-                String path = ((File) entry.getValue()).getPath();
+                String path = entry.getValue().getPath();
                 int length = path.endsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) ? path.length() : path.length() + 1;
-                str = Uri.encode((String) entry.getKey()) + '/' + Uri.encode(str.substring(length), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                str = Uri.encode(entry.getKey()) + '/' + Uri.encode(str.substring(length), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return new Uri.Builder().scheme(StringDecoder.decode(new byte[]{}, new byte[]{})).authority(this.authority).encodedPath(str).build();
             }
             throw new IllegalArgumentException(ErrorMessages.format(new byte[]{}, new byte[]{}, new StringBuilder(), str));

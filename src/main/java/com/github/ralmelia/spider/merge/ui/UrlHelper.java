@@ -7,8 +7,6 @@ import com.github.ralmelia.spider.merge.TextHelper;
 import com.github.ralmelia.spider.merge.api.ErrorMessages;
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
 
-import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Pattern;
 
 import org.json.JSONException;
@@ -27,8 +25,6 @@ public final class UrlHelper {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         defaultValue = StringDecoder.decode(new byte[]{}, new byte[]{});
         urlPattern = Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Charset utf8 = StandardCharsets.UTF_8;
-        Charset latin1 = StandardCharsets.ISO_8859_1;
     }
 
     public static JSONObject buildRequest(String url, String jsonContent) throws JSONException {

@@ -147,9 +147,7 @@ public final class ViewInjector {
     public static void updateLayout(ViewInjector injector) {
         View visibleTarget = injector.imageView != null ? injector.imageView : injector.layout;
         if (visibleTarget != null && visibleTarget.getVisibility() == View.VISIBLE) {
-            View image = injector.imageView;
-            View targetIV = image != null ? image : injector.layout;
-            targetIV.post(new TypedTask(injector, 1));
+            visibleTarget.post(new TypedTask(injector, 1));
             if (injector.listening) {
                 try {
                     if (injector.layoutListener != null) {

@@ -7,11 +7,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 
 import com.github.ralmelia.spider.merge.api.ErrorMessages;
-import com.github.ralmelia.spider.merge.errors.ProviderException;
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
 
 import java.io.File;
@@ -46,19 +44,13 @@ public final class XmlFileProvider extends ContentProvider {
 
     public static Uri getUriForFile(Context context, String str, File file) throws XmlPullParserException {
         FileUriProvider resolver;
-        HashMap<String, FileUriProvider> resolvers = XmlFileProvider.resolvers;
         synchronized (resolvers) {
             resolver = resolvers.get(str);
             if (resolver == null) {
                 try {
-                    if (false) {
-                        throw (ProviderException) null;
-                    }
                     resolver = createResolver(context, str);
                     resolvers.put(str, resolver);
                 } catch (IOException e) {
-                    throw new IllegalArgumentException(StringDecoder.decode(new byte[] {}, new byte[] {}), e);
-                } catch (ProviderException e) {
                     throw new IllegalArgumentException(StringDecoder.decode(new byte[] {}, new byte[] {}), e);
                 }
             }
@@ -73,7 +65,6 @@ public final class XmlFileProvider extends ContentProvider {
         if (info == null) {
             throw new IllegalArgumentException(ErrorMessages.format(new byte[] {}, new byte[] {}, new StringBuilder(), str));
         } else {
-            Bundle metaData = info.metaData;
             XmlPullParser in = info.loadXmlMetaData(context.getPackageManager(), metaDataName);
             if (in == null) {
                 throw new IllegalArgumentException(StringDecoder.decode(new byte[] {}, new byte[] {}));

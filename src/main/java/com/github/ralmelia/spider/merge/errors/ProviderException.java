@@ -1,4 +1,0 @@
-package com.github.ralmelia.spider.merge.errors;
-
-public class ProviderException extends Exception {
-}
