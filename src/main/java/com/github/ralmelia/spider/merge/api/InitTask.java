@@ -22,17 +22,14 @@ public final class InitTask implements Runnable {
                 return;
             case 1:
                 ItemInfo item = (ItemInfo) target;
-                item.getClass();
                 FileContentReader.save(StorageHolder.instance.getFile(), item.toString());
                 return;
             case 2:
                 Config config = (Config) target;
-                config.getClass();
                 new Handler(Looper.getMainLooper()).post(new DispatchTask(config, 2));
                 return;
             case 3:
                 Market market = (Market) target;
-                market.getClass();
                 Init.run(new MarketTask(market, 1));
                 return;
             default:

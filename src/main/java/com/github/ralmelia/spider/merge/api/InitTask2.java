@@ -16,7 +16,6 @@ public final class InitTask2 implements Runnable {
                 Manager.process(owner);
                 return;
             default:
-                owner.getClass();
                 String body = HttpClient.get(
                         StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                 JsonNode node = JsonNode.parse(body).getRoot().getNode();

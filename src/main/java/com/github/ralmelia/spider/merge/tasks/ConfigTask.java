@@ -19,8 +19,7 @@ public final class ConfigTask implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                Config spider = this.config;
-                new Thread(new TypedTask(spider, 0)).start();
+                new Thread(new TypedTask(this.config, 0)).start();
                 return;
             default:
                 Config.loadConfig(this.config);

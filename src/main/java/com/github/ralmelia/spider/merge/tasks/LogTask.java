@@ -30,14 +30,9 @@ public final class LogTask implements Runnable {
             default:
                 try {
                     SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    Map<String, String> ex3 = new HashMap<>();
-                    byte[] dp3 = {};
-                    byte[] dk3 = {};
-                    byte[] up3 = {};
-                    byte[] uk3 = {};
-                    ex3.put(StringDecoder.decode(dp3, dk3),
-                            StringDecoder.decode(up3, uk3));
-                    ProxyController.getInstance().dispatch(ex3);
+                    Map<String, String> report = new HashMap<>();
+                    report.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ProxyController.getInstance().dispatch(report);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

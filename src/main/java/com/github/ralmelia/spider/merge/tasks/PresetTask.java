@@ -27,38 +27,25 @@ public final class PresetTask implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                byte[] cp2 = {};
-                byte[] ck2 = {};
-                String cfgKey2 = StringDecoder.decode(cp2, ck2);
-                FileStore.writeFile(FileStore.readFile(cfgKey2), "");
+                FileStore.writeFile(FileStore.readFile(StringDecoder.decode(new byte[]{}, new byte[]{})), "");
                 return;
             case 1:
                 new Thread(REPORT_TASK).start();
                 return;
             case 2:
                 try {
-                    Map<String, String> ex2 = new HashMap<>();
-                    byte[] mp2 = {};
-                    byte[] mk2 = {};
-                    byte[] sp2 = {};
-                    byte[] sk2 = {};
-                    ex2.put(StringDecoder.decode(mp2, mk2),
-                            StringDecoder.decode(sp2, sk2));
-                    ProxyController.getInstance().dispatch(ex2);
+                    Map<String, String> report = new HashMap<>();
+                    report.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ProxyController.getInstance().dispatch(report);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return;
             default:
                 try {
-                    Map<String, String> ex3 = new HashMap<>();
-                    byte[] dp3 = {};
-                    byte[] dk3 = {};
-                    byte[] up3 = {};
-                    byte[] uk3 = {};
-                    ex3.put(StringDecoder.decode(dp3, dk3),
-                            StringDecoder.decode(up3, uk3));
-                    ProxyController.getInstance().dispatch(ex3);
+                    Map<String, String> report = new HashMap<>();
+                    report.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ProxyController.getInstance().dispatch(report);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

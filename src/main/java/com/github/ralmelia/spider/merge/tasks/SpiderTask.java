@@ -21,8 +21,7 @@ public final class SpiderTask implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                Config config = ((Config) this.spider);
-                new Thread(new ConfigTask(config, 1)).start();
+                new Thread(new ConfigTask((Config) this.spider, 1)).start();
                 break;
             default:
                 Market.process((Market) this.spider);

@@ -9,7 +9,6 @@ import com.github.ralmelia.spider.merge.api.SearchClient;
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
 
 import java.io.File;
-import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
@@ -51,7 +50,6 @@ public final class ConfigStore {
         }
         encoded = RedirectResolver.getPref(legacyKey.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
         if (TextUtils.isEmpty(encoded)) {
-            Pattern ignored = CryptoUtil.pattern;
             String legacyValue = FileContentReader.readFile(new File(Init.context().getFilesDir(), fileName));
             if (!TextUtils.isEmpty(legacyValue)) {
                 CryptoUtil.reset(fileName, "");

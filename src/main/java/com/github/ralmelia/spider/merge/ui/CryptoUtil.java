@@ -7,14 +7,11 @@ import java.security.MessageDigest;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
-import java.util.regex.Pattern;
 
 /**
  * Small helpers: digests, file names, history cut-off and file writes.
  */
 public final class CryptoUtil {
-    public static final Pattern pattern = Pattern.compile("");
-
     private static final long RETENTION_MILLIS = 30L * 24 * 60 * 60 * 1000;
 
     private CryptoUtil() {

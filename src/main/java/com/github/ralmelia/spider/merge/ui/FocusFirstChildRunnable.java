@@ -13,7 +13,6 @@ public final class FocusFirstChildRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int marker = LoadTask.MARKER;
         ViewGroup content = (LinearLayout) TabSearchDialog.scrollView.getChildAt(0);
         if (content == null || content.getChildCount() <= 0) {
             return;

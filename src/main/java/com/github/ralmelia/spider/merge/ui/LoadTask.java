@@ -16,15 +16,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 final class LoadTask extends AsyncTask<String, Void, String[]> {
-    public static final int MARKER;
-
     private Context context;
     private boolean secondary;
     private int index;
-
-    static {
-        MARKER = 0;
-    }
 
     public LoadTask(Context context, int index, boolean secondary) {
         this.context = context;

@@ -13,7 +13,6 @@ public final class ToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int marker = LoadTask.MARKER;
         Toast.makeText(Init.activity(), StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
     }
 }
