@@ -10,7 +10,7 @@ import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.spider.merge.api.BiArgDispatchTask;
 import com.github.ralmelia.spider.merge.api.BiArgTask;
 import com.github.ralmelia.spider.merge.api.DispatchTask;
-import com.github.ralmelia.spider.merge.api.EpgTask;
+import com.github.ralmelia.spider.merge.api.SearchDialogTask;
 import com.github.ralmelia.spider.merge.api.Manager;
 import com.github.ralmelia.spider.merge.callback.Listener;
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
@@ -37,7 +37,7 @@ public class Bili extends Spider {
     @Override
     public void init(Context context, String extend) throws Exception {
         instance = this;
-        Init.execute(new EpgTask(Manager.getInstance(), 0));
+        Init.execute(new SearchDialogTask(Manager.getInstance(), 0));
         if (TextUtils.isEmpty(ConfigStore.getSecondaryValue())) Init.execute(InitTask.INSTANCE);
     }
 

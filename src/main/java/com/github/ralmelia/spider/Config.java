@@ -15,7 +15,7 @@ import com.github.ralmelia.spider.merge.net.HttpClient;
 import com.github.ralmelia.spider.merge.tasks.ConfigTask;
 import com.github.ralmelia.spider.merge.tasks.SpiderTask;
 import com.github.ralmelia.spider.merge.ui.Fetcher;
-import com.github.ralmelia.spider.merge.ui.RedirectResolver;
+import com.github.ralmelia.spider.merge.ui.PluginPrefs;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,7 +44,7 @@ public class Config extends Spider {
 
     // Main thread: apply, then poll on a thread
     public static void runWithJson(Config config, JSONObject json) {
-        RedirectResolver.putPref(StringDecoder.decode(new byte[]{}, new byte[]{}), json.toString());
+        PluginPrefs.putPref(StringDecoder.decode(new byte[]{}, new byte[]{}), json.toString());
         Init.run(new ConfigTask(config, 0));
     }
 

@@ -20,7 +20,7 @@ import com.github.ralmelia.spider.merge.api.InitTask;
 import com.github.ralmelia.spider.merge.api.Manager;
 import com.github.ralmelia.spider.merge.data.JsonNode;
 import com.github.ralmelia.spider.merge.ui.ConfigStore;
-import com.github.ralmelia.spider.merge.ui.RedirectResolver;
+import com.github.ralmelia.spider.merge.ui.PluginPrefs;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -92,12 +92,12 @@ public class SpidersAreaTest {
         Config config = new Config();
         config.init(RuntimeEnvironment.getApplication(), "");
         settle();
-        assertEquals("nothing loaded, nothing applied", "", RedirectResolver.getPref(""));
+        assertEquals("nothing loaded, nothing applied", "", PluginPrefs.getPref(""));
 
         JSONObject settings = new JSONObject("{\"k\":\"v\"}");
         Config.runWithJson(config, settings);
         settle();
-        assertEquals(settings.toString(), RedirectResolver.getPref(""));
+        assertEquals(settings.toString(), PluginPrefs.getPref(""));
         Config.pollConfig(config);
         settle();
         assertNull("no change served, nobody told", ShadowToast.getLatestToast());
@@ -123,9 +123,9 @@ public class SpidersAreaTest {
 
     @Test(timeout = 20000)
     public void marketAndJsDemoChainsEndInTheManagersHiddenFetch() throws Exception {
-        // ... -> Manager.process -> refresh -> start -> InitTask2 fetches "" -> handleResponse: no prompt
-        assertTrue("Market reached the Manager's fetch", errorsOf(new Market()).contains("InitTask2.run"));
-        assertTrue("JSDemo reached the Manager's fetch", errorsOf(new JSDemo()).contains("InitTask2.run"));
+        // ... -> Manager.process -> refresh -> start -> ManagerTask fetches "" -> handleResponse: no prompt
+        assertTrue("Market reached the Manager's fetch", errorsOf(new Market()).contains("ManagerTask.run"));
+        assertTrue("JSDemo reached the Manager's fetch", errorsOf(new JSDemo()).contains("ManagerTask.run"));
         assertNull(shownDialog());
     }
 

@@ -22,7 +22,7 @@ public final class InitTask implements Runnable {
                 return;
             case 1:
                 ItemInfo item = (ItemInfo) target;
-                FileContentReader.save(StorageHolder.instance.getFile(), item.toString());
+                FileContentReader.save(ManagerHolder.instance.getFile(), item.toString());
                 return;
             case 2:
                 Config config = (Config) target;

@@ -24,11 +24,11 @@ public final class Manager {
     private AlertDialog dialog;
 
     public static Manager getInstance() {
-        return StorageHolder.instance;
+        return ManagerHolder.instance;
     }
 
     public File getFile() {
-        return FileStore.readFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return FileStore.getFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void refresh() {
@@ -37,7 +37,7 @@ public final class Manager {
 
     // Main thread: fetch the prompt off it
     public static void start(Manager manager) {
-        Init.execute(new InitTask2(manager, 1));
+        Init.execute(new ManagerTask(manager, 1));
     }
 
     // The spiders' start: ask when nothing is saved yet
@@ -67,7 +67,7 @@ public final class Manager {
     // Sends the text; no answer asks again
     public static void handleString(Manager manager, String text) {
         String body = HttpClient.get(StringDecoder.decode(new byte[]{}, new byte[]{}) + text, null);
-        if (body.isEmpty()) Init.execute(new InitTask2(manager, 0));
+        if (body.isEmpty()) Init.execute(new ManagerTask(manager, 0));
         else Init.run(new BiArgTask(manager, JsonNode.parse(body).getRoot().getNode(), 0));
     }
 

@@ -23,7 +23,7 @@ import com.github.ralmelia.spider.merge.ui.Fetcher;
 import com.github.ralmelia.spider.merge.ui.FileContentReader;
 import com.github.ralmelia.spider.merge.ui.ProxyApi;
 import com.github.ralmelia.spider.merge.ui.ProxyController;
-import com.github.ralmelia.spider.merge.ui.RedirectResolver;
+import com.github.ralmelia.spider.merge.ui.PluginPrefs;
 import com.github.ralmelia.spider.merge.ui.StreamPump;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -787,7 +787,7 @@ public final class SearchClient {
     }
 
     public final String getLoginType() {
-        return RedirectResolver.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return PluginPrefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public final Result2<List<String>> fetchEpisodes(String url, String dstName, String ep, Boolean reSearch) {

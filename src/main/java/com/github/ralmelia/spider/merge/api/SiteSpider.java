@@ -243,7 +243,7 @@ public final class SiteSpider {
     }
 
     public static SiteSpider getInstance() {
-        return StateHolder.state; // Singleton
+        return SiteSpiderHolder.instance; // Singleton
     }
 
     // Drops the last segment of the split value and joins the rest
@@ -663,9 +663,9 @@ public final class SiteSpider {
 
             for (Item ep : fetched) {
                 String groupId = "";
-                if (!TextUtils.isEmpty(ep.getLabel())) {
+                if (!TextUtils.isEmpty(ep.getParentName())) {
                     groupId = StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                            ep.getLabel().trim() +
+                            ep.getParentName().trim() +
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
                 groupId += ep.getName();

@@ -197,7 +197,7 @@ public final class LoggerFactoryHolder {
 
 	public static Logger getLogger(Class<?> clazz) {
 		String name = clazz.getName();
-		final Logger logger = getLoggerFactory2().getLogger(name);
+		final Logger logger = getILoggerFactory().getLogger(name);
 		if (debugEnabled) {
 			Class<?> autoComputedCallingClass = Util.getCallingClass();
 			if (autoComputedCallingClass != null && !autoComputedCallingClass.isAssignableFrom(clazz)) {
@@ -211,10 +211,10 @@ public final class LoggerFactoryHolder {
 	}
 
 	public static Logger getLogger(String name) {
-		return getLoggerFactory2().getLogger(name);
+		return getILoggerFactory().getLogger(name);
 	}
 
-	public static ILoggerFactory getLoggerFactory2() {
+	public static ILoggerFactory getILoggerFactory() {
 		if (initState == 0) {
 			synchronized (LoggerFactoryHolder.class) {
 				if (initState == 0) {

@@ -40,8 +40,7 @@ public class Item {
         this.time = time;
     }
 
-    /** The name of the folder the file was found in, set by setParentName. */
-    public String getLabel() {
+    public String getParentName() {
         return parentName;
     }
 

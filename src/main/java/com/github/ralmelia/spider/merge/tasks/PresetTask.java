@@ -27,7 +27,7 @@ public final class PresetTask implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                FileStore.writeFile(FileStore.readFile(StringDecoder.decode(new byte[]{}, new byte[]{})), "");
+                FileStore.writeFile(FileStore.getFile(StringDecoder.decode(new byte[]{}, new byte[]{})), "");
                 return;
             case 1:
                 new Thread(REPORT_TASK).start();

@@ -4,7 +4,7 @@ import com.github.ralmelia.spider.merge.api.SearchClient;
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.ui.CryptoUtil;
 import com.github.ralmelia.spider.merge.ui.ProxyController;
-import com.github.ralmelia.spider.merge.ui.RedirectResolver;
+import com.github.ralmelia.spider.merge.ui.PluginPrefs;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,10 +29,10 @@ public final class SetupTask implements Runnable {
         switch (kind) {
             case 0:
                 SearchClient.getInstance();
-                RedirectResolver.putPref(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+                PluginPrefs.putPref(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
                 CryptoUtil.persist(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-                RedirectResolver.putPref(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-                RedirectResolver.putPref(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+                PluginPrefs.putPref(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+                PluginPrefs.putPref(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
                 return;
             case 1:
                 new Thread(StartupTask.QR_TASK).start();

@@ -27,7 +27,7 @@ public final class ConfigStore {
      */
     private static String readConfig(String legacyKey, String fileName) {
         String result = null;
-        String encoded = RedirectResolver.getPref(legacyKey);
+        String encoded = PluginPrefs.getPref(legacyKey);
         if (!TextUtils.isEmpty(encoded)) {
             if (!TextUtils.isEmpty(encoded)) {
                 try {
@@ -48,18 +48,18 @@ public final class ConfigStore {
             }
             SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + legacyKey);
         }
-        encoded = RedirectResolver.getPref(legacyKey.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+        encoded = PluginPrefs.getPref(legacyKey.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
         if (TextUtils.isEmpty(encoded)) {
             String legacyValue = FileContentReader.readFile(new File(Init.context().getFilesDir(), fileName));
             if (!TextUtils.isEmpty(legacyValue)) {
-                CryptoUtil.reset(fileName, "");
+                CryptoUtil.writeFile(fileName, "");
                 encoded = legacyValue;
             } else {
                 encoded = null;
             }
         }
         if (!TextUtils.isEmpty(encoded)) {
-            RedirectResolver.putPref(legacyKey.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), ""), "");
+            PluginPrefs.putPref(legacyKey.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), ""), "");
             return encoded;
         }
         return null;
@@ -86,7 +86,7 @@ public final class ConfigStore {
                 }
             }
             if (obfuscated != null) {
-                RedirectResolver.putPref(legacyKey, obfuscated);
+                PluginPrefs.putPref(legacyKey, obfuscated);
                 return true;
             }
             encoded = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -134,7 +134,7 @@ public final class ConfigStore {
             }
             JSONObject data = remoteConfig.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String configValue = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            RedirectResolver.putPref(StringDecoder.decode(new byte[]{}, new byte[]{}), configValue);
+            PluginPrefs.putPref(StringDecoder.decode(new byte[]{}, new byte[]{}), configValue);
             return ConfigStore.storeEncoded(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
         } catch (Exception e) {
             SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());

@@ -57,15 +57,15 @@ public final class CryptoUtil {
         return data;
     }
 
-    public static void reset(String name, String text) {
-        FileStore.writeFile(FileStore.readFile(name), text);
+    public static void writeFile(String name, String text) {
+        FileStore.writeFile(FileStore.getFile(name), text);
     }
 
     public static void persist(String name, String text) {
-        reset(name, text);
+        writeFile(name, text);
     }
 
     public static void remember(String name) {
-        reset(name, "");
+        writeFile(name, "");
     }
 }

@@ -38,7 +38,7 @@ public final class FileContentReader {
     }
 
     public static String resolvePath(String name) {
-        return FileStore.readFile(name).getAbsolutePath();
+        return FileStore.getFile(name).getAbsolutePath();
     }
 
     public static void save(File f, String text) {

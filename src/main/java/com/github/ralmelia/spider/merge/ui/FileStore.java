@@ -12,7 +12,7 @@ public final class FileStore {
     private FileStore() {
     }
 
-    public static File readFile(String name) {
+    public static File getFile(String name) {
         return new File(Init.context().getFilesDir(), name);
     }
 

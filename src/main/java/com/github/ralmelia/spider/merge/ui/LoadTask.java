@@ -44,7 +44,7 @@ final class LoadTask extends AsyncTask<String, Void, String[]> {
                 }
                 selectedFeedback.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 selectedFeedback.put(StringDecoder.decode(new byte[]{}, new byte[]{}), selectedTabsArray);
-                RedirectResolver.putPref(StringDecoder.decode(new byte[]{}, new byte[]{}), selectedFeedback.toString());
+                PluginPrefs.putPref(StringDecoder.decode(new byte[]{}, new byte[]{}), selectedFeedback.toString());
                 String signedTarget = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), ProxyApi.getSignKey(), redirectUrl);
                 String encodedTarget = URLEncoder.encode(signedTarget, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String proxyUrl = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), Proxy.getOriginUrl(), encodedTarget);

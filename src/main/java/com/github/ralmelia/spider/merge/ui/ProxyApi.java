@@ -90,7 +90,7 @@ public final class ProxyApi {
 
     public static String buildSearchUrl(String keyword, int page, int size) {
         long currentTime = System.currentTimeMillis();
-        String sign = CryptoUtil.digest(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), currentTime, RedirectResolver.getPref(StringDecoder.decode(new byte[]{}, new byte[]{})))).substring(0, 10);
+        String sign = CryptoUtil.digest(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), currentTime, PluginPrefs.getPref(StringDecoder.decode(new byte[]{}, new byte[]{})))).substring(0, 10);
         return String.format(Locale.getDefault(), StringDecoder.decode(new byte[]{}, new byte[]{}), appKey, URLEncoder.encode(keyword), page, size, currentTime, sign);
     }
 }

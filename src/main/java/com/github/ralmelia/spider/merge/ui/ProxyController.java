@@ -40,7 +40,7 @@ public final class ProxyController {
     volatile int polls;
 
     public static ProxyController getInstance() {
-        return DialogsHolder.instance;
+        return ProxyControllerHolder.instance;
     }
 
     /** Shows the sign-in prompt (asked for by SearchClient.checkLogin). */

@@ -187,7 +187,7 @@ public final class ResultParser {
       try {
          SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
          SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + index);
-         String config = RedirectResolver.getPref(StringDecoder.decode(new byte[]{}, new byte[]{}));
+         String config = PluginPrefs.getPref(StringDecoder.decode(new byte[]{}, new byte[]{}));
          SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + config);
          if (config.isEmpty()) {
             return "";

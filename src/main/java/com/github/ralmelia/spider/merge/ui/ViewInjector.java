@@ -98,7 +98,7 @@ public final class ViewInjector {
                     current.setScaleType(source.getScaleType());
                     int iconSize = source.getHeight() - margin * 2;
                     current.setImageDrawable(createIcon(injector.activity, iconSize));
-                    current.setOnClickListener(new ReloadClickListener(injector));
+                    current.setOnClickListener(new SearchIconClickListener(injector));
                     current.setTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } catch (Exception ignored) {
                 }
@@ -136,7 +136,7 @@ public final class ViewInjector {
                 targetView.setTextSize(TypedValue.COMPLEX_UNIT_SP, source.getTextSize() / source.getResources().getDisplayMetrics().scaledDensity);
                 Drawable bg = source.getBackground();
                 if (bg != null) targetView.setBackground(bg.getConstantState().newDrawable());
-                targetView.setOnClickListener(new RefreshClickListener(injector));
+                targetView.setOnClickListener(new SearchTextClickListener(injector));
                 targetView.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 targetView.setTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -168,7 +168,7 @@ public final class ViewInjector {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
 
-    public static void copyText(ViewInjector injector) {
+    public static void openSearchDialog(ViewInjector injector) {
         Activity activity = injector.activity;
         String content = "";
         try {

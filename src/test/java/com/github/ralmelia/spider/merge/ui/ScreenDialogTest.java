@@ -45,7 +45,7 @@ public class ScreenDialogTest {
 
     private static LinearLayout openDialog() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new ReloadClickListener(new ViewInjector(activity)).onClick(null);
+        new SearchIconClickListener(new ViewInjector(activity)).onClick(null);
         ShadowLooper.idleMainLooper();
         return (LinearLayout) TabSearchDialog.scrollView.getParent();
     }
@@ -90,7 +90,7 @@ public class ScreenDialogTest {
         assertEquals(TabSearchDialog.tabs.length, started.get());
         assertEquals(TabSearchDialog.tabs.length, ShadowToast.shownToastCount());
         assertNull(TabSearchDialog.tabItems[0]);
-        assertEquals("", RedirectResolver.getPref(""));
+        assertEquals("", PluginPrefs.getPref(""));
     }
 
     @Test(timeout = 60000)
@@ -101,7 +101,7 @@ public class ScreenDialogTest {
         ((LinearLayout) TabSearchDialog.scrollView.getChildAt(0)).getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, started.get());
-        assertTrue(RedirectResolver.getPref("").contains("second"));
+        assertTrue(PluginPrefs.getPref("").contains("second"));
         assertEquals(1, ShadowToast.shownToastCount());
     }
 

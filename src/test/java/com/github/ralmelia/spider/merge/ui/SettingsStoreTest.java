@@ -42,16 +42,16 @@ public class SettingsStoreTest {
         ShadowLog.clear();
         assertFalse(ConfigStore.storeValue("token"));
         assertFalse(ConfigStore.storeValue(""));
-        assertEquals("", RedirectResolver.getPref(""));
+        assertEquals("", PluginPrefs.getPref(""));
         assertFalse(ShadowLog.getLogsForTag("SpiderDebug").isEmpty());
     }
 
     @Test
     public void legacyPreferenceIsHandedBackOnceThenCleared() {
         assertNull(ConfigStore.getCookie());
-        RedirectResolver.putPref("", "legacy-cookie");
+        PluginPrefs.putPref("", "legacy-cookie");
         assertEquals("legacy-cookie", ConfigStore.getPrimaryValue());
-        assertEquals("", RedirectResolver.getPref(""));
+        assertEquals("", PluginPrefs.getPref(""));
         assertNull(ConfigStore.getSecondaryValue());
     }
 
@@ -64,13 +64,13 @@ public class SettingsStoreTest {
 
     @Test(timeout = 60000)
     public void resetTasksClearWhatTheyName() throws Exception {
-        RedirectResolver.putPref("", "signed-in");
+        PluginPrefs.putPref("", "signed-in");
         SetupTask.SETUP_TASK.run();
-        assertEquals("", RedirectResolver.getPref(""));
+        assertEquals("", PluginPrefs.getPref(""));
 
-        RedirectResolver.putPref("", "signed-in");
+        PluginPrefs.putPref("", "signed-in");
         PrepareTask.INSTANCE.run();
-        assertEquals("", RedirectResolver.getPref(""));
+        assertEquals("", PluginPrefs.getPref(""));
 
         // the hidden file name "" names the files dir itself: the write stops on its own error path
         PresetTask.SETTINGS_TASK.run();

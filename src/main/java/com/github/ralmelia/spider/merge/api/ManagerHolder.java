@@ -1,5 +1,5 @@
 package com.github.ralmelia.spider.merge.api;
 
-final class StorageHolder {
+final class ManagerHolder {
     static volatile Manager instance = new Manager();
 }

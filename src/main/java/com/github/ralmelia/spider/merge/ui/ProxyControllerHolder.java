@@ -1,5 +1,5 @@
 package com.github.ralmelia.spider.merge.ui;
 
-final class DialogsHolder {
+final class ProxyControllerHolder {
     volatile static ProxyController instance = new ProxyController();
 }

@@ -8,10 +8,10 @@ import com.github.ralmelia.spider.Init;
 /**
  * The plug-in's SharedPreferences.
  */
-public final class RedirectResolver {
+public final class PluginPrefs {
     private static final String PREFS_NAME = "spider_prefs";
 
-    private RedirectResolver() {
+    private PluginPrefs() {
     }
 
     private static SharedPreferences prefs() {

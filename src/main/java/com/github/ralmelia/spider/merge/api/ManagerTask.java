@@ -5,7 +5,7 @@ import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.data.JsonNode;
 import com.github.ralmelia.spider.merge.net.HttpClient;
 
-public final class InitTask2 implements Runnable {
+public final class ManagerTask implements Runnable {
     public final int kind;
     public final Manager owner;
 
@@ -26,8 +26,8 @@ public final class InitTask2 implements Runnable {
         }
     }
 
-    public InitTask2(Manager o, int k) {
-        this.kind = k;
-        this.owner = o;
+    public ManagerTask(Manager owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 }

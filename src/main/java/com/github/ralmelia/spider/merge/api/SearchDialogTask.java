@@ -2,11 +2,11 @@ package com.github.ralmelia.spider.merge.api;
 
 import com.github.ralmelia.spider.merge.ui.ViewInjector;
 
-public final class EpgTask implements Runnable {
+public final class SearchDialogTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public EpgTask(Object target, int kind) {
+    public SearchDialogTask(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -18,7 +18,7 @@ public final class EpgTask implements Runnable {
                 Manager.process((Manager) target);
                 return;
             default:
-                ViewInjector.copyText((ViewInjector) target);
+                ViewInjector.openSearchDialog((ViewInjector) target);
         }
     }
 }
