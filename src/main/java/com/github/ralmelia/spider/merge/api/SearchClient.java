@@ -70,21 +70,21 @@ public final class SearchClient {
         SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private String fetchToken(String path) throws JSONException {
+    private String fetchToken(String fileId) throws JSONException {
         StringBuilder builder = new StringBuilder();
-        ByteIterators.appendTo(new byte[]{}, new byte[]{}, builder, path);
+        ByteIterators.appendTo(new byte[]{}, new byte[]{}, builder, fileId);
         String url = StringAppender.appendDecoded(new byte[]{}, new byte[]{}, builder);
         JSONObject json = new JSONObject(HttpClient.getString(url, this.buildHeaders()));
         return json.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private void collectEpisodes(String id, VodItem parent, List<VodItem> result, List<VodItem> offlineResult) {
+    private void collectEpisodes(String id, VodItem parent, List<VodItem> result, List<VodItem> subtitles) {
         if (session.getInfo() == null) {
             return;
         }
         String parentId = parent.getFileId();
         List<VodItem> list = new ArrayList<>();
-        List<VodItem> lTemp = new ArrayList<>();
+        List<VodItem> folders = new ArrayList<>();
         int page = 1;
         while (true) {
             StringBuilder builder = new StringBuilder();
@@ -94,18 +94,18 @@ public final class SearchClient {
             ByteIterators.appendTo(new byte[]{}, new byte[]{}, builder, parentId);
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(page).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(100);
             String raw = this.fetchRaw(StringAppender.appendDecoded(new byte[]{}, new byte[]{}, builder));
-            ListResponse response = (ListResponse) JsonMapper.parse(raw, ListResponse.class);
+            ListResponse response = JsonMapper.parse(raw, ListResponse.class);
 
             for (VodItem rawItem : response.getData().getList()) {
                 if (rawItem.isFolder()) {
-                    lTemp.add(rawItem);
+                    folders.add(rawItem);
                 } else if (rawItem.isFile() && rawItem.getCategory() == 1 || rawItem.isFile() && CryptoUtil.videoTypes().contains(rawItem.getType())) {
                     if (!session.getInfo().getTitle().equals(parent.getFileName())) {
                         rawItem.setParentName(parent.getFileName());
                     }
                     list.add(rawItem);
                 } else if (CryptoUtil.isSubtitle(CryptoUtil.getExtension(rawItem.getFileName()))) {
-                    offlineResult.add(rawItem);
+                    subtitles.add(rawItem);
                 }
             }
             result.addAll(list);
@@ -121,8 +121,8 @@ public final class SearchClient {
                 break;
             }
         }
-        for (VodItem item : lTemp) {
-            collectEpisodes(id, item, result, offlineResult);
+        for (VodItem item : folders) {
+            collectEpisodes(id, item, result, subtitles);
         }
     }
 
@@ -219,10 +219,10 @@ public final class SearchClient {
             JSONObject jsonResponse = new JSONObject(requestAndCapture(path, requestBody));
             if (jsonResponse.getInt(StringDecoder.decode(new byte[]{}, new byte[]{})) == 200
                     && jsonResponse.getInt(StringDecoder.decode(new byte[]{}, new byte[]{})) == 0) {
-                String ev = jsonResponse.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                String playUrl = jsonResponse.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .optJSONObject(0)
                         .optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                return Result2.success(ev);
+                return Result2.success(playUrl);
             }
             return Result2.error(StringDecoder.decode(new byte[]{}, new byte[]{})
                     + jsonResponse.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -265,16 +265,16 @@ public final class SearchClient {
         }
 
         List<VodItem> list = new ArrayList<>();
-        ArrayList<VodItem> list2 = new ArrayList<VodItem>();
+        ArrayList<VodItem> subtitles = new ArrayList<VodItem>();
         VodItem vodItem = new VodItem();
         vodItem.setFileId(folderId);
-        this.collectEpisodes(id, vodItem, list, list2);
+        this.collectEpisodes(id, vodItem, list, subtitles);
         if (list.size() < 1) {
             return CryptoUtil.emptyDetail();
         }
 
         ArrayList<VodItem> listCombined = new ArrayList<VodItem>(list);
-        listCombined.addAll(list2);
+        listCombined.addAll(subtitles);
         session.setItems(listCombined);
 
         List<String> sourceNames = Arrays.asList(new String[]{});
@@ -303,34 +303,33 @@ public final class SearchClient {
                 aRoute = routeBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(episode.getFileName()).toString();
             }
 
-            StringBuilder qualityUrl = StringBuilderFactory.newBuilder(aRoute)
+            StringBuilder entry = StringBuilderFactory.newBuilder(aRoute)
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String itemName = episode.getFileName();
             List<VodItem> matched = new ArrayList<>();
-            String episodeName = CryptoUtil.removeExtension(itemName).toLowerCase();
+            String episodeName = CryptoUtil.removeExtension(episode.getFileName()).toLowerCase();
             // Extra files are attached by base name; without a match all of them are attached.
-            for (VodItem vodItem1 : list2) {
-                String piece = CryptoUtil.removeExtension(vodItem1.getFileName()).toLowerCase();
+            for (VodItem subtitle : subtitles) {
+                String piece = CryptoUtil.removeExtension(subtitle.getFileName()).toLowerCase();
                 if (episodeName.contains(piece) || piece.contains(episodeName)) {
-                    matched.add(vodItem1);
+                    matched.add(subtitle);
                 }
             }
             if (matched.isEmpty()) {
-                matched.addAll(list2);
+                matched.addAll(subtitles);
             }
 
-            StringBuilder offlineUrl = new StringBuilder();
-            for (VodItem offlineEpisode : matched) {
-                offlineUrl.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                offlineUrl.append(CryptoUtil.removeExtension(offlineEpisode.getFileName()));
-                offlineUrl.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                offlineUrl.append(CryptoUtil.getExtension(offlineEpisode.getFileName()));
-                offlineUrl.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                offlineUrl.append(offlineEpisode.getFileId());
-                offlineUrl.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                offlineUrl.append(offlineEpisode.getFileToken());
+            StringBuilder subtitleEntries = new StringBuilder();
+            for (VodItem subtitle : matched) {
+                subtitleEntries.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                subtitleEntries.append(CryptoUtil.removeExtension(subtitle.getFileName()));
+                subtitleEntries.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                subtitleEntries.append(CryptoUtil.getExtension(subtitle.getFileName()));
+                subtitleEntries.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                subtitleEntries.append(subtitle.getFileId());
+                subtitleEntries.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                subtitleEntries.append(subtitle.getFileToken());
             }
-            episodeUrls.add(qualityUrl.append(offlineUrl.toString()).toString());
+            episodeUrls.add(entry.append(subtitleEntries.toString()).toString());
         }
 
         for (int i = 0; i < sourceNames.size(); ++i) {
@@ -423,9 +422,9 @@ public final class SearchClient {
             playResult.setHeader(this.buildHeaders());
             return playResult.toString();
         } else {
-            Result2<List<String>> result1 = this.fetchEpisodes(id[0], id[1], id.length > 2 ? id[2] : "", Boolean.TRUE);
-            if (result1.getCode() == 0) {
-                List<String> episodes = result1.getData();
+            Result2<List<String>> episodesResult = this.fetchEpisodes(id[0], id[1], id.length > 2 ? id[2] : "", Boolean.TRUE);
+            if (episodesResult.getCode() == 0) {
+                List<String> episodes = episodesResult.getData();
                 PlayResult playResult = new PlayResult();
                 playResult.setUrls(episodes);
                 playResult.setSubs(this.buildPlayItems(id));
@@ -433,27 +432,27 @@ public final class SearchClient {
                 playResult.setHeader(this.buildPlayHeaders());
                 return playResult.toString();
             }
-            return PlayResult.error(result1.getMessage());
+            return PlayResult.error(episodesResult.getMessage());
         }
     }
 
     private void loadEpisodeList(String id) {
         List<VodItem> list = new ArrayList<>();
-        ArrayList<VodItem> list2 = new ArrayList<VodItem>();
+        ArrayList<VodItem> subtitles = new ArrayList<VodItem>();
         VodItem vodItem = new VodItem();
         vodItem.setFileId("");
-        this.collectEpisodes(id, vodItem, list, list2);
+        this.collectEpisodes(id, vodItem, list, subtitles);
         ArrayList<VodItem> listCombined = new ArrayList<VodItem>(list);
-        listCombined.addAll(list2);
+        listCombined.addAll(subtitles);
         session.setItems(listCombined);
     }
 
     private boolean ensureSubmitted(List id, Boolean retry) {
-        boolean v = false;
+        boolean submitted = false;
 
         String resultData = "";
         try {
-            for (int w = 0; w < 3; w++) {
+            for (int attempt = 0; attempt < 3; attempt++) {
                 String path = StringDecoder.decode(new byte[]{}, new byte[]{});
                 Map<String, Object> map = new HashMap<>();
                 map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), id);
@@ -464,11 +463,11 @@ public final class SearchClient {
                 resultData = (new JSONObject(data)).optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (!TextUtils.isEmpty(resultData)) {
-                    v = true;
+                    submitted = true;
                     break;
                 }
             }
-            if (!v) {
+            if (!submitted) {
                 if (!retry || !this.ensureSubmitted(id, Boolean.FALSE)) {
                     return false;
                 }
@@ -569,7 +568,7 @@ public final class SearchClient {
             if (cToken.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 return false;
             }
-            long retentionPeriod = CryptoUtil.expiryTime();
+            long cutoffTime = CryptoUtil.expiryTime();
 
             for (int pageNum = 1; ; ++pageNum) {
                 String pageUrl = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), cToken, pageNum, 50);
@@ -581,7 +580,7 @@ public final class SearchClient {
                     JSONObject record = records.getJSONObject(j);
                     if (this.getLoginType().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         watchData.add(record.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
-                    } else if (record.getLong(StringDecoder.decode(new byte[]{}, new byte[]{})) < retentionPeriod) {
+                    } else if (record.getLong(StringDecoder.decode(new byte[]{}, new byte[]{})) < cutoffTime) {
                         watchData.add(record.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                     }
                 }
@@ -747,13 +746,13 @@ public final class SearchClient {
         return null;
     }
 
-    private String buildUrl(String authToken, String fileId, String a1, String a2, String url) {
+    private String buildUrl(String authToken, String id, String episodeId, String episodeUrl, String url) {
         try {
             HashMap<String, Integer> qualityParams = this.buildQualityParams();
             int qualityIdx = qualityParams.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             int deviceIdx = qualityParams.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String format = Proxy.getUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
-            return String.format(format, authToken, fileId, a1, a2, qualityIdx, deviceIdx, url);
+            return String.format(format, authToken, id, episodeId, episodeUrl, qualityIdx, deviceIdx, url);
         } catch (Exception e) {
             SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
             return "";
@@ -841,15 +840,15 @@ public final class SearchClient {
         return HttpClient.getString(path, header);
     }
 
-    public final String resolveStream(String episodeUrl) {
+    public final String resolveStream(String fileId) {
         try {
             String url = StringDecoder.decode(new byte[]{}, new byte[]{}) + apiUrl + StringDecoder.decode(new byte[]{}, new byte[]{});
-            String token = this.fetchToken(episodeUrl);
+            String token = this.fetchToken(fileId);
             if (TextUtils.isEmpty(token)) {
                 return "";
             }
             JSONObject requestBody = new JSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}) + token
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + episodeUrl
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + fileId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
             Map<String, String> headers = buildHeaders();
             headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -9,7 +9,7 @@ import com.github.ralmelia.spider.Proxy;
 import com.github.ralmelia.spider.merge.common.ValueUtil;
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.bean.DetailResult;
-import com.github.ralmelia.spider.merge.bean.PlayResult;
+import com.github.ralmelia.spider.merge.model.PlayResult;
 import com.github.ralmelia.spider.merge.bean.ApiResult;
 import com.github.ralmelia.spider.merge.model.Item;
 import com.github.ralmelia.spider.merge.model.ItemsResponse;
@@ -754,19 +754,19 @@ public final class SiteSpider {
                             args[3] +
                             StringDecoder.decode(new byte[]{}, new byte[]{});
 
-                    PlayResult pr = PlayResult.create();
+                    PlayResult pr = new PlayResult();
                     pr.setUrl(playable);
-                    pr.setHeader(strategy);
+                    pr.setExtra(strategy);
                     pr.direct();
-                    pr.setHeaders(headers);
-                    return pr.string();
+                    pr.setHeader(headers);
+                    return pr.toString();
                 }
 
-                PlayResult pr = PlayResult.create();
+                PlayResult pr = new PlayResult();
                 pr.setUrl(playable);
                 pr.direct();
-                pr.setHeaders(headers);
-                return pr.string();
+                pr.setHeader(headers);
+                return pr.toString();
             }
 
             // Fallback path
@@ -779,19 +779,19 @@ public final class SiteSpider {
                             args[3] +
                             StringDecoder.decode(new byte[]{}, new byte[]{});
 
-                    PlayResult pr = PlayResult.create();
+                    PlayResult pr = new PlayResult();
                     pr.setUrl(ProxyApi.buildListUrl(playUrl));
-                    pr.setHeader(strategy);
+                    pr.setExtra(strategy);
                     pr.direct();
-                    pr.setHeaders(headers);
-                    return pr.string();
+                    pr.setHeader(headers);
+                    return pr.toString();
                 }
 
-                PlayResult pr = PlayResult.create();
+                PlayResult pr = new PlayResult();
                 pr.setUrl(ProxyApi.buildListUrl(playUrl));
                 pr.direct();
-                pr.setHeaders(headers);
-                return pr.string();
+                pr.setHeader(headers);
+                return pr.toString();
             }
 
         } catch (Exception ex) {
