@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.spider.merge.api.BiArgDispatchTask;
-import com.github.ralmelia.spider.merge.api.BiArgTask;
 import com.github.ralmelia.spider.merge.api.DispatchTask;
 import com.github.ralmelia.spider.merge.api.SearchDialogTask;
 import com.github.ralmelia.spider.merge.api.Manager;
@@ -70,7 +69,7 @@ public class Bili extends Spider {
             }
         }
         if (bili.cookie.isEmpty()) Init.run(new BiArgDispatchTask(bili, listener, 1));
-        else Init.run(new BiArgTask(bili, listener, 1));
+        else Init.run(new BiArgDispatchTask(bili, listener, 1));
     }
 
     public static void runWithListener(Bili bili, Listener listener) {

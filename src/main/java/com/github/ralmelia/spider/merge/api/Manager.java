@@ -68,7 +68,7 @@ public final class Manager {
     public static void handleString(Manager manager, String text) {
         String body = HttpClient.get(StringDecoder.decode(new byte[]{}, new byte[]{}) + text, null);
         if (body.isEmpty()) Init.execute(new ManagerTask(manager, 0));
-        else Init.run(new BiArgTask(manager, JsonNode.parse(body).getRoot().getNode(), 0));
+        else Init.run(new BiArgDispatchTask(manager, JsonNode.parse(body).getRoot().getNode(), 0));
     }
 
     public static void handleNode(Manager manager, JsonNode node) {
