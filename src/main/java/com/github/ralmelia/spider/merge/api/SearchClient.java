@@ -16,7 +16,7 @@ import com.github.ralmelia.spider.merge.http.HttpResponse;
 import com.github.ralmelia.spider.merge.model.DetailResult;
 import com.github.ralmelia.spider.merge.model.PlayItem;
 import com.github.ralmelia.spider.merge.model.PlayResult;
-import com.github.ralmelia.spider.merge.model.Result2;
+import com.github.ralmelia.spider.merge.model.Result;
 import com.github.ralmelia.spider.merge.ui.ConfigStore;
 import com.github.ralmelia.spider.merge.ui.CryptoUtil;
 import com.github.ralmelia.spider.merge.ui.Fetcher;
@@ -188,20 +188,20 @@ public final class SearchClient {
         }
     }
 
-    public final Result2<String> resolvePlay(String id, String episodeId, String episodeUrl) {
+    public final Result<String> resolvePlay(String id, String episodeId, String episodeUrl) {
         try {
             this.fetchDetail(id);
             if (!TextUtils.isEmpty(id)) {
                 this.syncHistory();
             }
-            Result2<String> result = this.requestPlayUrl(id, episodeId, episodeUrl, Boolean.TRUE);
+            Result<String> result = this.requestPlayUrl(id, episodeId, episodeUrl, Boolean.TRUE);
             if (result.getCode() != 0) {
                 return result;
             }
 
             String fileId = result.getData();
             if (TextUtils.isEmpty(fileId)) {
-                return Result2.error(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                return Result.error(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             String path = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -222,12 +222,12 @@ public final class SearchClient {
                 String playUrl = jsonResponse.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .optJSONObject(0)
                         .optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                return Result2.success(playUrl);
+                return Result.success(playUrl);
             }
-            return Result2.error(StringDecoder.decode(new byte[]{}, new byte[]{})
+            return Result.error(StringDecoder.decode(new byte[]{}, new byte[]{})
                     + jsonResponse.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
         } catch (Exception e) {
-            return Result2.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
+            return Result.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
         }
     }
 
@@ -357,7 +357,7 @@ public final class SearchClient {
             String url = (String) urlCache.get(id[1]);
             String encodedUrl;
             if (TextUtils.isEmpty(url)) {
-                Result2<String> result = this.resolvePlay(id[0], id[1], id.length > 2 ? id[2] : "");
+                Result<String> result = this.resolvePlay(id[0], id[1], id.length > 2 ? id[2] : "");
                 if (result.getCode() != 0) {
                     return PlayResult.error(result.getMessage());
                 }
@@ -422,7 +422,7 @@ public final class SearchClient {
             playResult.setHeader(this.buildHeaders());
             return playResult.toString();
         } else {
-            Result2<List<String>> episodesResult = this.fetchEpisodes(id[0], id[1], id.length > 2 ? id[2] : "", Boolean.TRUE);
+            Result<List<String>> episodesResult = this.fetchEpisodes(id[0], id[1], id.length > 2 ? id[2] : "", Boolean.TRUE);
             if (episodesResult.getCode() == 0) {
                 List<String> episodes = episodesResult.getData();
                 PlayResult playResult = new PlayResult();
@@ -479,7 +479,7 @@ public final class SearchClient {
         return true;
     }
 
-    private Result2<String> requestPlayUrl(String id, String episodeId, String episodeUrl, Boolean reSync) {
+    private Result<String> requestPlayUrl(String id, String episodeId, String episodeUrl, Boolean reSync) {
         try {
             List<VodItem> episodeList = this.session.getItems();
             String videoId = "";
@@ -502,7 +502,7 @@ public final class SearchClient {
             }
 
             if (videoId.isEmpty()) {
-                return Result2.error(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                return Result.error(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             String cToken = this.getUid();
@@ -518,7 +518,7 @@ public final class SearchClient {
             JSONObject jsonResponse = new JSONObject(requestAndCapture(mResultUrl, map));
 
             if (jsonResponse.getInt(StringDecoder.decode(new byte[]{}, new byte[]{})) == 41017) {
-                return Result2.success(episodeId);
+                return Result.success(episodeId);
             }
 
             if (jsonResponse.getInt(StringDecoder.decode(new byte[]{}, new byte[]{})) == 200
@@ -531,7 +531,7 @@ public final class SearchClient {
                     String playModes = StringDecoder.decode(new byte[]{}, new byte[]{}) + scId + StringDecoder.decode(new byte[]{}, new byte[]{});
                     String resp = this.fetchRaw(playModes + (i + 1) + StringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis());
                     if (new JSONObject(resp).optInt(StringDecoder.decode(new byte[]{}, new byte[]{})) == 32003) {
-                        return Result2.error(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        return Result.error(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     playModesArray = new JSONObject(resp).optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}))
                             .optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -544,20 +544,20 @@ public final class SearchClient {
                 if (reSync && playModesArray.length() == 0) {
                     return this.requestPlayUrl(id, episodeId, episodeUrl, Boolean.FALSE);
                 }
-                return Result2.success(playModesArray.optString(0));
+                return Result.success(playModesArray.optString(0));
             }
 
             JSONObject resp = this.retryWithDetail(jsonResponse, id, episodeId, map);
             if (resp == null) {
-                return Result2.error(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                return Result.error(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             if (resp.getInt(StringDecoder.decode(new byte[]{}, new byte[]{})) == 41017) {
-                return Result2.success(episodeId);
+                return Result.success(episodeId);
             }
-            return Result2.error(StringDecoder.decode(new byte[]{}, new byte[]{})
+            return Result.error(StringDecoder.decode(new byte[]{}, new byte[]{})
                     + resp.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
         } catch (Exception e) {
-            return Result2.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
+            return Result.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
         }
     }
 
@@ -789,12 +789,12 @@ public final class SearchClient {
         return PluginPrefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public final Result2<List<String>> fetchEpisodes(String url, String dstName, String ep, Boolean reSearch) {
+    public final Result<List<String>> fetchEpisodes(String url, String dstName, String ep, Boolean reSearch) {
         try {
             this.fetchDetail(url);
-            Result2<String> playResult = requestPlayUrl(url, dstName, ep, Boolean.TRUE);
+            Result<String> playResult = requestPlayUrl(url, dstName, ep, Boolean.TRUE);
             if (playResult.getCode() != 0) {
-                return Result2.error(playResult.getMessage());
+                return Result.error(playResult.getMessage());
             }
             String id = playResult.getData();
             String path = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -804,7 +804,7 @@ public final class SearchClient {
             map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             JSONObject resp = new JSONObject(requestAndCapture(path, map));
             if (resp.optString(StringDecoder.decode(new byte[]{}, new byte[]{})).contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                return Result2.success(new ArrayList<>());
+                return Result.success(new ArrayList<>());
             }
 
             JSONArray array = resp.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -822,10 +822,10 @@ public final class SearchClient {
             if (reSearch && list.size() == 0) {
                 return fetchEpisodes(url, dstName, ep, Boolean.FALSE);
             }
-            return Result2.success(list);
+            return Result.success(list);
         } catch (Exception ee) {
             ee.printStackTrace();
-            return Result2.error(ee.getMessage());
+            return Result.error(ee.getMessage());
         } finally {
             if (!TextUtils.isEmpty(url)) {
                 this.refreshHistory();
@@ -875,7 +875,7 @@ public final class SearchClient {
 
     public final Object[] getDecodedBody(Map<String, String> params) throws IOException {
         String playIndex = params.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Result2<String> result = resolvePlay(params.get(StringDecoder.decode(new byte[]{}, new byte[]{})), playIndex,
+        Result<String> result = resolvePlay(params.get(StringDecoder.decode(new byte[]{}, new byte[]{})), playIndex,
                 params.get(StringDecoder.decode(new byte[]{}, new byte[]{})));
         if (result.getCode() != 0) {
             return null;

@@ -7,7 +7,7 @@ import com.github.ralmelia.spider.merge.api.SiteSpider;
  */
 public final class ServiceTask implements Runnable {
 
-    public static final ServiceTask SCHEDULE_TASK = new ServiceTask(0);
+    public static final ServiceTask RESET_TASK = new ServiceTask(0);
     public static final ServiceTask THREAD_START_TASK = new ServiceTask(1);
 
     public final int kind;

@@ -24,9 +24,9 @@ public final class ActivityWatcher implements Application.ActivityLifecycleCallb
     @Override
     public final void onActivityResumed(Activity act) {
         Init.setActivity(act);
-        String str = act.getClass().getName().toLowerCase();
-        SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
-        if (str.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) || str.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) || str.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        String className = act.getClass().getName().toLowerCase();
+        SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + className);
+        if (className.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) || className.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) || className.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             ViewInjector injector = new ViewInjector(act);
             if (!injector.injected) {
                 try {

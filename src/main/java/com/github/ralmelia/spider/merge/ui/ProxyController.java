@@ -88,7 +88,7 @@ public final class ProxyController {
         Init.execute(SetupTask.SETUP_TASK);
         Init.execute(PrepareTask.INSTANCE);
         Init.execute(PresetTask.SETTINGS_TASK);
-        Init.execute(ServiceTask.SCHEDULE_TASK);
+        Init.execute(ServiceTask.RESET_TASK);
         Init.execute(new BiArgDispatchTask(owner, map, 2));
         Init.run(LogTask.THREAD_TASK);
         Init.run(PresetTask.THREAD_TASK);

@@ -29,7 +29,7 @@ public final class RsaDecryptor {
     /**
      * 使用内置私钥解密 Base64 编码的内容
      */
-    public static String decryptRsa(String content, String key) throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    public static String decryptRsa(String content, String transformation) throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         // 加载私钥
         byte[] keyBytes = Base64.decode(TextHelper.decode(""), Base64.NO_WRAP);
         PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(keyBytes);
@@ -37,7 +37,7 @@ public final class RsaDecryptor {
         PrivateKey privateKey = factory.generatePrivate(keySpec);
 
         // 初始化解密器
-        Cipher cipher = Cipher.getInstance(key);
+        Cipher cipher = Cipher.getInstance(transformation);
         cipher.init(Cipher.DECRYPT_MODE, privateKey);
         byte[] encryptedData = Base64.decode(content, Base64.NO_WRAP);
         byte[] decryptedData = cipher.doFinal(encryptedData);

@@ -11,7 +11,7 @@ import static org.junit.Assert.fail;
 import com.github.ralmelia.spider.Init;
 import com.github.ralmelia.spider.Proxy;
 import com.github.ralmelia.spider.merge.model.PlayItem;
-import com.github.ralmelia.spider.merge.model.Result2;
+import com.github.ralmelia.spider.merge.model.Result;
 import com.github.ralmelia.spider.merge.ui.CryptoUtil;
 import com.github.ralmelia.spider.merge.ui.StreamPump;
 import com.google.gson.Gson;
@@ -123,8 +123,8 @@ public class SearchAreaTest {
     @Test(timeout = 60000)
     public void fetchEpisodesAndResolvePlayAnswerAnErrorWithItsMessage() {
         SearchClient client = SearchClient.getInstance();
-        Result2<String> play = client.resolvePlay("share", "episode", "");
-        Result2<List<String>> episodes = client.fetchEpisodes("share", "episode", "", Boolean.TRUE);
+        Result<String> play = client.resolvePlay("share", "episode", "");
+        Result<List<String>> episodes = client.fetchEpisodes("share", "episode", "", Boolean.TRUE);
         assertNotEquals(0, play.getCode());
         assertNotEquals(0, episodes.getCode());
         // fetchEpisodes hands on the play-url error's message

@@ -77,7 +77,7 @@ public class SettingsStoreTest {
 
         Map<Object, Object> cache = siteCache();
         cache.put("scope", new HashMap<>());
-        ServiceTask.SCHEDULE_TASK.run();
+        ServiceTask.RESET_TASK.run();
         assertTrue(siteCache().isEmpty());
     }
 
