@@ -2,11 +2,11 @@ package com.github.ralmelia.spider.merge.S;
 
 import com.github.ralmelia.spider.merge.TextHelper;
 import com.github.ralmelia.spider.merge.v.A;
-import com.github.ralmelia.spider.merge.v.H;
 import com.github.ralmelia.spider.merge.v.v;
 import com.github.ralmelia.spider.merge.v.x;
 import com.github.ralmelia.spider.merge.w.S;
 import org.antlr.v4.runtime.Token;
+import org.antlr.v4.runtime.TokenStream;
 import org.antlr.v4.runtime.Vocabulary;
 import org.antlr.v4.runtime.VocabularyImpl;
 import org.antlr.v4.runtime.atn.ATN;
@@ -23,7 +23,7 @@ public final class RuleParser extends x {
     public static final ATN automaton;
     protected static final DFA[] dfaStates;
 
-    public RuleParser(H input) {
+    public RuleParser(TokenStream input) {
         super(input);
         this.b = new S(this, automaton, dfaStates, sharedCache);
     }

@@ -21,8 +21,8 @@ public abstract class x extends Parser {
     protected boolean k;
     protected S b;
 
-    public x(H input) {
-        super(input.stream);
+    public x(TokenStream input) {
+        super(input);
     }
 
     @Override
