@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
-/** Issue 8: the spiders' chains from the host's init and the Manager's prompt (every endpoint is hidden: ""). */
+/** The spiders' chains from the host's init and the Manager's prompt (every endpoint is hidden: ""). */
 @RunWith(RobolectricTestRunner.class)
 public class SpidersAreaTest {
     private Activity activity;

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: SiteSpider's jobs on the hidden ("") endpoints. */
+/** SiteSpider's jobs on the hidden ("") endpoints. */
 @RunWith(RobolectricTestRunner.class)
 public class SiteSpiderTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Issue 9: file URIs, fastest URL, ciphers, QR, shell, URL and string helpers. */
+/** File URIs, fastest URL, ciphers, QR, shell, URL and string helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class LibsHelpersTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Issue 5: ConfigStore's store/read branches, the cookie import and the sign-out resets (every key is hidden: ""). */
+/** ConfigStore's store/read branches, the cookie import and the sign-out resets (every key is hidden: ""). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsStoreTest {
 

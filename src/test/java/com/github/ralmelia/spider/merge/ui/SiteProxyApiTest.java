@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 4: ProxyApi's jobs, and the net.HttpClient answers they rest on. */
+/** ProxyApi's jobs, and the net.HttpClient answers they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class SiteProxyApiTest {
 
