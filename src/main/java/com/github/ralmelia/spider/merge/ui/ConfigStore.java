@@ -25,9 +25,9 @@ public final class ConfigStore {
     /**
      * Fetches a stored value, trying multiple sources in priority order.
      */
-    private static String readConfig(String legacyKey, String fileName) {
+    private static String readConfig(String prefKey, String fileName) {
         String result = null;
-        String encoded = PluginPrefs.getPref(legacyKey);
+        String encoded = PluginPrefs.getPref(prefKey);
         if (!TextUtils.isEmpty(encoded)) {
             if (!TextUtils.isEmpty(encoded)) {
                 try {
@@ -46,9 +46,9 @@ public final class ConfigStore {
             if (!TextUtils.isEmpty(result)) {
                 return result;
             }
-            SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + legacyKey);
+            SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + prefKey);
         }
-        encoded = PluginPrefs.getPref(legacyKey.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+        encoded = PluginPrefs.getPref(prefKey.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
         if (TextUtils.isEmpty(encoded)) {
             String legacyValue = FileContentReader.readFile(new File(Init.context().getFilesDir(), fileName));
             if (!TextUtils.isEmpty(legacyValue)) {
@@ -59,7 +59,7 @@ public final class ConfigStore {
             }
         }
         if (!TextUtils.isEmpty(encoded)) {
-            PluginPrefs.putPref(legacyKey.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), ""), "");
+            PluginPrefs.putPref(prefKey.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), ""), "");
             return encoded;
         }
         return null;
@@ -68,8 +68,8 @@ public final class ConfigStore {
     /**
      * Stores a value by XOR-obfuscating it and saving it under the given key.
      */
-    private static boolean storeEncoded(String legacyKey, String value) {
-        String encoded = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static boolean storeEncoded(String prefKey, String value) {
+        String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (!TextUtils.isEmpty(value)) {
             String obfuscated = null;
             if (!TextUtils.isEmpty(value)) {
@@ -86,12 +86,12 @@ public final class ConfigStore {
                 }
             }
             if (obfuscated != null) {
-                PluginPrefs.putPref(legacyKey, obfuscated);
+                PluginPrefs.putPref(prefKey, obfuscated);
                 return true;
             }
-            encoded = StringDecoder.decode(new byte[]{}, new byte[]{});
+            logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        SpiderDebug.log(encoded + legacyKey);
+        SpiderDebug.log(logPrefix + prefKey);
         return false;
     }
 
