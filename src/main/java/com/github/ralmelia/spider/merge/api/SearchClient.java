@@ -94,7 +94,7 @@ public final class SearchClient {
             ByteIterators.appendTo(new byte[]{}, new byte[]{}, builder, parentId);
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(page).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(100);
             String raw = this.fetchRaw(StringAppender.appendDecoded(new byte[]{}, new byte[]{}, builder));
-            ListResponse response = JsonMapper.parse(raw, ListResponse.class);
+            ListResponse response = new Gson().fromJson(raw, ListResponse.class);
 
             for (VodItem rawItem : response.getData().getList()) {
                 if (rawItem.isFolder()) {
