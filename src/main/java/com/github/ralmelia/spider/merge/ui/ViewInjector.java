@@ -98,7 +98,7 @@ public final class ViewInjector {
                     current.setScaleType(source.getScaleType());
                     int iconSize = source.getHeight() - margin * 2;
                     current.setImageDrawable(createIcon(injector.activity, iconSize));
-                    current.setOnClickListener(new SearchIconClickListener(injector));
+                    current.setOnClickListener(new SearchClickListener(injector));
                     current.setTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } catch (Exception ignored) {
                 }
@@ -136,7 +136,7 @@ public final class ViewInjector {
                 targetView.setTextSize(TypedValue.COMPLEX_UNIT_SP, source.getTextSize() / source.getResources().getDisplayMetrics().scaledDensity);
                 Drawable bg = source.getBackground();
                 if (bg != null) targetView.setBackground(bg.getConstantState().newDrawable());
-                targetView.setOnClickListener(new SearchTextClickListener(injector));
+                targetView.setOnClickListener(new SearchClickListener(injector));
                 targetView.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 targetView.setTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }

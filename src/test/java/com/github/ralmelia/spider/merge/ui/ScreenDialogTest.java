@@ -45,7 +45,7 @@ public class ScreenDialogTest {
 
     private static LinearLayout openDialog() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new SearchIconClickListener(new ViewInjector(activity)).onClick(null);
+        new SearchClickListener(new ViewInjector(activity)).onClick(null);
         ShadowLooper.idleMainLooper();
         return (LinearLayout) TabSearchDialog.scrollView.getParent();
     }

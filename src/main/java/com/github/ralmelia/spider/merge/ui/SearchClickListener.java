@@ -5,11 +5,11 @@ import android.view.View;
 import com.github.ralmelia.spider.Init;
 import com.github.ralmelia.spider.merge.api.SearchDialogTask;
 
-public final class SearchIconClickListener implements View.OnClickListener {
+public final class SearchClickListener implements View.OnClickListener {
 
     public final ViewInjector host;
 
-    public SearchIconClickListener(ViewInjector host) { this.host = host; }
+    public SearchClickListener(ViewInjector host) { this.host = host; }
 
     @Override
     public void onClick(View v) {
